@@ -1,0 +1,10 @@
+package oracle.repos.tools.cws.alert;
+
+class SPPair
+{
+    
+    String text;
+    int param;
+    
+    
+}

@@ -1,0 +1,5 @@
+package oracle.repos.tools.cws.helpers;
+
+public class CWUtils
+{
+}

@@ -1,0 +1,107 @@
+package oracle.repos.tools.cws.icon;
+
+public interface CWReposIconNames
+{
+     public final static String ICON_ARGUMENT_OUT =  "argument_out";
+     public final static String ICON_ARGUMENT_INOUT =  "argument_inout";
+     public final static String ICON_ARGUMENT_IN =  "argument_in";
+     public final static String ICON_DATE_TYPE =  "date_type";
+     public final static String ICON_DEFAULT_ARGUMENT =  "default_argument";
+     public final static String ICON_EXCEPTION =  "exception";
+     public final static String ICON_FILES =  "file";
+     public final static String ICON_NUMBER_TYPE =  "number_type";
+     public final static String ICON_OBJECT_NESTED_TABLE_TYPE =  "object_nested_table_type";
+     public final static String ICON_OBJECT_TABLE =  "object_table";
+     public final static String ICON_OBJECT_TYPE =  "object_type";
+     public final static String ICON_OBJECT_TYPE_INTERFACE =  "object_type_interface";
+     public final static String ICON_OBJECT_VARRAY_TYPE =  "object_varray_type";
+     public final static String ICON_OBJECT_VIEW =  "object_view";
+     public final static String ICON_OPERATION_PARAMETER =  "operation_parameter";
+     public final static String ICON_OPERATION_PARAMETER_IN =  "operation_parameter_in";
+     public final static String ICON_OPERATION_PARAMETER_INOUT =  "operation_parameter_inout";
+     public final static String ICON_OPERATION_PARAMETER_OUT =  "operation_parameter_out";
+     public final static String ICON_ASSOCIATION_ROLE_NORMAL =  "association_role_normal";
+     public final static String ICON_ASSOCIATION_ROLE_STRONG =  "association_role_strong";
+     public final static String ICON_ASSOCIATION_ROLE_WEAK =  "association_role_weak";
+
+     public final static String ICON_FUNC_BASED_INDEX_ITEM =  "func_based_index_item";
+     public final static String ICON_INDEX_ENTRIES =  "index_entries";
+
+     public final static String ICON_TEXT =  "text";
+     public final static String ICON_USER_DEFINED_TYPE =  "user_def_type";
+     public final static String ICON_USER_REGISTERED_TYPE =  "user_regd_type";
+
+     public final static String ICON_CHECK_BOX =  "check_box";
+     public final static String ICON_LOV_SPECIFIC =  "lov_specific";
+     public final static String ICON_LOV_REUSABLE =  "lov_reusable";
+     public final static String ICON_OLE_BOX =  "ole_box";
+     public final static String ICON_RADIO_BOX =  "radio_box";
+     public final static String ICON_COMPONENT_MODELER = "COMPONENT_MODELER";
+     public final static String ICON_PACKAGE_MODELER = "PACKAGE_MODELER";
+     public final static String ICON_TYPE_MODELER = "TYPE_MODELER";
+     public final static String ICON_ACTIVITY_MODELER = "ACTIVITY_MODELER";
+     public final static String ICON_PROCESS_MODEL_DIAGRAMMER = "PROCESS_MODEL_DIAGRAMMER";
+     public final static String ICON_MODULE_LIBRARY =  "module_library";
+     public final static String ICON_MODULE =  "module";
+     public final static String ICON_MODULE_COMPONENT =  "module_component";
+     public final static String ICON_SRSA_DTU =  "srsa_dtu";
+     public final static String ICON_ENTITY_RELATIONSHIP_DIAGRAMMER = "ENTITY_RELATIONSHIP_DIAGRAMMER";
+     public final static String ICON_FUNCTION_HIERARCHY_DIAGRAMMER = "FUNCTION_HIERARCHY_DIAGRAMMER";
+     public final static String ICON_DATAFLOW_DIAGRAMMER = "DATAFLOW_DIAGRAMMER";
+     public final static String ICON_MATRIX_DIAGRAM = "MATRIX_DIAGRAM";
+     public final static String ICON_USECASE_MODELER = "USECASE_MODELER";
+     public final static String ICON_FORMS_SCREEN =  "forms_screen";
+     public final static String ICON_FORMS_MCO =  "forms_mco";
+     public final static String ICON_FORMS_PRIVATE_MCO =  "forms_private_mco";
+     public final static String ICON_VB_SCREEN =  "vb_screen";
+     public final static String ICON_VB_MCO =  "vb_mco";
+     public final static String ICON_VB_PRIVATE_MCO =  "vb_private_mco";
+     public final static String ICON_WEB_SCREEN =  "web_screen";
+     public final static String ICON_WEB_MCO =  "web_mco";
+     public final static String ICON_WEB_PRIVATE_MCO =  "web_private_mco";
+     public final static String ICON_REPORT =  "report";
+     public final static String ICON_REPORT_MCO =  "report_mco";
+     public final static String ICON_REPORT_PRIVATE_MCO =  "report_private_mco";
+     public final static String ICON_MDD_DIAGRAM =  "mdd_diagram";
+     public final static String ICON_ATD_DIAGRAM =  "atd_diagram";
+     public final static String ICON_TABLE =  "table";
+     public final static String ICON_TABLE_DS =  "table_ds";
+     public final static String ICON_STACKED_GROUP =  "stacked_group";
+     public final static String ICON_MENU =  "menu";
+     public final static String ICON_DATA_DIAGRAM =  "data_diagram";
+     public final static String ICON_MODULE_STRUCTURE_DIAGRAM =  "MODULE_STRUCTURE_DIAGRAM";
+     public final static String ICON_RECORD_DS =  "record_ds";
+     public final static String ICON_SUBCOMPONENT_FORMS =  "subcomponent_forms";
+     public final static String ICON_SUBCOMPONENT_WEB =  "subcomponent_web";
+     public final static String ICON_GRAPHIC_MODULE =  "graphic_module";
+     public final static String ICON_CANDIDATE_MODULE =  "candidate_module";
+     public final static String ICON_TEXT_LIST_BOX =  "text_list_box";
+     public final static String ICON_VBX_BOX =  "vbx_box";
+     public final static String ICON_DROP_LIST_BOX =  "drop_list_box";
+     public final static String ICON_VIEW =  "view";
+     public final static String ICON_LOOKUP_DTU =  "lookup_dtu";
+
+     public final static String ICON_ITEM_GROUP =  "item_group";
+     public final static String ICON_LOB =  "lob";
+     public final static String ICON_PLSQL =  "plsql";
+     public final static String ICON_PLSQL_PACKAGE =  "plsql_package";
+     public final static String ICON_PLSQL_TYPE_BODY =  "plsql_type_body";
+     public final static String ICON_PLSQL_CURSOR =  "plsql_cursor";
+     public final static String ICON_PLSQL_FUNCTION =  "plsql_function";
+     public final static String ICON_PLSQL_PROCEDURE =  "plsql_procedure";
+     public final static String ICON_PLSQL_TRG_LOGIC =  "plsql_trg_logic";
+     public final static String ICON_OBJECT_GRANT_DIR =  "object_grant_dir";
+     public final static String ICON_OBJECT_GRANT_PLS =  "object_grant_pls";
+     public final static String ICON_OBJECT_GRANT_SEQ =  "object_grant_seq";
+     public final static String ICON_OBJECT_GRANT_SNPS =  "object_grant_snps";
+     public final static String ICON_OBJECT_GRANT_TBL =  "object_grant_tbl";
+     public final static String ICON_OBJECT_GRANT_VIEW =  "object_grant_view";
+     public final static String ICON_VAR_PD =  "var_pd";
+     public final static String ICON_CONST_PD =  "const_pd";
+     public final static String ICON_BUTTON =  "button";
+     public final static String ICON_TEXT_TYPE =  "text_type";
+     public final static String ICON_BASE_DTU =  "base_dtu";
+     public final static String ICON_PLS_DTU =  "pls_dtu";
+     public final static String ICON_UNKNOWN_DTU =  "unknown_dtu";
+
+}

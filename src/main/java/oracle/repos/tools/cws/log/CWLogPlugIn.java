@@ -1,0 +1,9 @@
+package oracle.repos.tools.cws.log;
+
+import java.io.PrintStream;
+import java.util.Hashtable;
+
+public interface CWLogPlugIn {
+	public abstract void initialize(Hashtable hashtable,
+			PrintStream printstream);
+}

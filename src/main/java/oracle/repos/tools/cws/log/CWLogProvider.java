@@ -1,0 +1,20 @@
+package oracle.repos.tools.cws.log;
+
+import java.io.PrintStream;
+import java.util.Properties;
+
+public interface CWLogProvider {
+	public abstract void initialize(Properties properties,
+			PrintStream reportStream);
+
+	public abstract void shutdown();
+
+	public abstract void assert_(Object obj, String s);
+
+	public abstract void trace(int i, Object obj, CWLogCategory cat,
+			String s, Object extra);
+
+	public abstract PrintStream getReportStream();
+
+	public abstract boolean getCategoryFlag(CWLogCategory category);
+}

@@ -1,0 +1,7 @@
+package oracle.repos.tools.cws.persist;
+
+public class ContextData {
+	public String context;
+	public String topContainer;
+	public String commonName;
+}

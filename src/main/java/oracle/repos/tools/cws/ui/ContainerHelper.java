@@ -1,0 +1,8 @@
+package oracle.repos.tools.cws.ui;
+
+public class ContainerHelper
+{
+  public ContainerHelper()
+  {
+  }
+}

@@ -1,0 +1,26 @@
+package oracle.repos.tools.cws.ui;
+
+import java.awt.event.MouseEvent;
+
+import oracle.ewt.header.Header;
+import oracle.ewt.header.NullInputHandler;
+import oracle.ewt.table.SpreadTable;
+
+class SortListener extends NullInputHandler
+{
+  CWSortableSpreadTable m_table;
+  Header                m_header;
+  
+  SortListener( CWSortableSpreadTable table )
+  {
+    m_table = table;
+    m_header = ( (SpreadTable) m_table ).getColumnHeader();
+    m_header.setItemInputHandler( this );
+  }
+  
+  public void mouseClicked( MouseEvent event, Header header, int item )
+  {
+    if ( m_header.equals( header ) )
+      m_table.sortOnColumn( item );
+  }
+}
