@@ -232,6 +232,9 @@ public class CWLogStreamDriver implements CWLogDriver
          if (event.m_level > m_ifMaxLevel)
             return;
 
+         if (!m_ifAssert && (event.m_categoryFlags & 4096) != 0)
+            return;
+
          if (m_ifPackageClassMatches != null)
          {  if (m_ifPackageClassMatches.exactMatch(event.m_className) == null)
                return;
@@ -239,6 +242,36 @@ public class CWLogStreamDriver implements CWLogDriver
 
          if (m_ifNotPackageClassMatches != null)
          {  if (m_ifNotPackageClassMatches.exactMatch(event.m_className) != null)
+               return;
+         }
+
+         if (m_ifThreadNameMatches != null)
+         {  if (m_ifThreadNameMatches.exactMatch(event.m_threadName == null ? "" : event.m_threadName) == null)
+               return;
+         }
+
+         if (m_ifNotThreadNameMatches != null)
+         {  if (m_ifNotThreadNameMatches.exactMatch(event.m_threadName == null ? "" : event.m_threadName) != null)
+               return;
+         }
+
+         if (m_ifCategoryMatches != null)
+         {  if (m_ifCategoryMatches.exactMatch(event.m_categoryName == null ? "" : event.m_categoryName) == null)
+               return;
+         }
+
+         if (m_ifNotCategoryMatches != null)
+         {  if (m_ifNotCategoryMatches.exactMatch(event.m_categoryName == null ? "" : event.m_categoryName) != null)
+               return;
+         }
+
+         if (m_ifMessageMatches != null)
+         {  if (m_ifMessageMatches.exactMatch(event.m_message == null ? "" : event.m_message) == null)
+               return;
+         }
+
+         if (m_ifNotMessageMatches != null)
+         {  if (m_ifNotMessageMatches.exactMatch(event.m_message == null ? "" : event.m_message) != null)
                return;
          }
 

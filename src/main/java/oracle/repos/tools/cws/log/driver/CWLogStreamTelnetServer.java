@@ -43,6 +43,13 @@ public class CWLogStreamTelnetServer extends OutputStream
             // (-) - disable output to the connection
             for (int b; ;)
             {  b = m_inputStream.read();
+               if (b == -1)
+               {  // the client has left
+                  m_outputEnabled = false;
+                  if (m_reportStream != null)
+                     m_reportStream.println(m_reportPrefix + " has disconnected");
+                  break;
+               }
                if (b == (int) '+')
                {  m_outputEnabled = true;
                   if (m_reportStream != null)

@@ -365,6 +365,21 @@ public class CWProperties
 
         // Locals
         Container temp;
+        Enumeration e;
+        String key;
+
+        /* Drop the properties under the root context: the tree holds those
+           that remain (deleted leaves and pruned contexts are gone)
+           ---------------------------------------------------------------- */
+        e = new java.util.Vector(m_props.keySet()).elements();
+
+        while (e.hasMoreElements()) {
+            key = (String)e.nextElement();
+
+            if (removeRootContext(undecorateKey(key)) != null) {
+                m_props.remove(key);
+            }
+        }
 
         /* Save values to the properties file
            ---------------------------------------------------------------- */

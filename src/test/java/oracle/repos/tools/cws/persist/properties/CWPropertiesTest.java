@@ -1,0 +1,84 @@
+package oracle.repos.tools.cws.persist.properties;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+
+import org.junit.Test;
+
+import oracle.repos.tools.cws.Programs;
+import oracle.repos.tools.cws.persist.CWILeaf;
+import oracle.repos.tools.cws.persist.settings.CWSettings;
+
+public class CWPropertiesTest
+{
+	@Test
+	public void deletedLeafAndPrunedContextStayGoneAfterSave() throws Exception
+	{
+		File f = new File(Programs.tempDir("props"), "app.ora");
+		Programs.write(f, "ui.colour=red\nui.size=<I>3\nold.a=1\nold.deep.b=2\nkept.c=<B>true\n");
+		CWProperties p = new CWProperties(f.getPath(), false);
+		p.setContext("ui");
+		p.deleteObjectFromContainer("colour");
+		p.setContext("old");
+		p.prune();
+		p.save();
+
+		CWProperties r = new CWProperties(f.getPath(), false);
+		r.setContext("ui");
+		assertFalse(r.doesLeafExist("colour"));
+		assertEquals(Integer.valueOf(3), ((CWILeaf) r.readObjectFromContainer("size")).getValue());
+		r.setContext("[ROOT]");
+		assertFalse(r.doesContainerExist("old"));
+		assertTrue(r.doesContainerExist("kept"));
+		String text = Programs.read(f);
+		assertFalse(text, text.contains("old.") || text.contains("colour"));
+		assertTrue(text, text.contains("kept.c=<B>true"));
+	}
+
+	@Test
+	public void savingUnderARootContextKeepsTheOtherKeys() throws Exception
+	{
+		File f = new File(Programs.tempDir("props"), "app.ora");
+		Programs.write(f, "mine.x=1\nmine.y=2\nother.z=3\n");
+		CWProperties p = new CWProperties(f.getPath(), "mine", false);
+		p.deleteObjectFromContainer("x");
+		p.save();
+		String text = Programs.read(f);
+		assertFalse(text, text.contains("mine.x"));
+		assertTrue(text, text.contains("mine.y=2"));
+		assertTrue(text, text.contains("other.z=3"));
+	}
+
+	@Test
+	public void settingsDeletesAndPrunesSurviveANewSettings() throws Exception
+	{
+		Programs.userHome();
+		CWSettings s = new CWSettings();
+		s.makeContext("cwsdel.keep");
+		CWILeaf a = s.createLeafObject("a");
+		a.addValue("1");
+		s.addObjectToContainer(a);
+		CWILeaf b = s.createLeafObject("b");
+		b.addValue("2");
+		s.addObjectToContainer(b);
+		s.setContext("[ROOT]");
+		s.makeContext("cwsdel.drop");
+		CWILeaf c = s.createLeafObject("c");
+		c.addValue("3");
+		s.addObjectToContainer(c);
+
+		CWSettings d = new CWSettings();
+		d.setContext("cwsdel.keep");
+		d.deleteObjectFromContainer("a");
+		d.setContext("cwsdel.drop");
+		d.prune();
+
+		CWSettings r = new CWSettings();
+		r.setContext("cwsdel.keep");
+		assertFalse(r.doesLeafExist("a"));
+		assertEquals("2", ((CWILeaf) r.readObjectFromContainer("b")).getValue());
+		r.setContext("cwsdel");
+		assertFalse(r.doesContainerExist("drop"));
+	}
+}
