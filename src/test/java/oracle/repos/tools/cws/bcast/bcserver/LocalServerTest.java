@@ -85,6 +85,19 @@ public class LocalServerTest
 			send(n);
 		}
 
+		/** notifies until b, which may have attached after this one, receives the data */
+		public MsgBroadcast notifyUntilHeardBy(App b, String data) throws InterruptedException
+		{
+			for (int i = 0; i < 50; i++)
+			{
+				notify(data);
+				MsgBroadcast got = b.next(MsgBroadcast.class, 1);
+				if (got != null)
+					return got;
+			}
+			return null;
+		}
+
 		/** the next message of that type, or null */
 		public <T extends Msg> T next(Class<T> type, int seconds) throws InterruptedException
 		{

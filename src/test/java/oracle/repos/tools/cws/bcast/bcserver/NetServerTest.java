@@ -15,21 +15,6 @@ public class NetServerTest
 	static final String NETSERVER = "oracle.repos.tools.cws.bcast.bcserver.NetServer";
 	static final String USAGE = "Usage:\n\tNetServer -pNNNN -cNNNN";
 
-	/** A notifies until B, which started after it, receives the data */
-	static MsgBroadcast notifyUntilReceived(App a, App b, String data) throws Exception
-	{
-		for (int i = 0; i < 50; i++)
-		{
-			a.notify(data);
-			MsgBroadcast got = b.next(MsgBroadcast.class, 0);
-			if (got == null)
-				got = b.next(MsgBroadcast.class, 1);
-			if (got != null)
-				return got;
-		}
-		return null;
-	}
-
 	@Test
 	public void servesOnThePortGivenAndSavesTheValues() throws Exception
 	{
@@ -42,7 +27,7 @@ public class NetServerTest
 			a.targets("app.Two");
 			App b = new App(port, "bbbbbbbb-0000-0000-0000-000000000002", "app.Two", "REPOS-1");
 			App other = new App(port, "cccccccc-0000-0000-0000-000000000003", "app.Two", "REPOS-2");
-			MsgBroadcast got = notifyUntilReceived(a, b, "net change");
+			MsgBroadcast got = a.notifyUntilHeardBy(b, "net change");
 			assertNotNull("B receives A's notify through the net server", got);
 			assertEquals("net change", got.m_data);
 			assertNull(other.next(MsgBroadcast.class, 1));
