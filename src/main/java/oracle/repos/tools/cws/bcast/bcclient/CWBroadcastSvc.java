@@ -12,6 +12,7 @@ import oracle.repos.tools.cws.bcast.bcmsg.Msg;
 import oracle.repos.tools.cws.bcast.bcmsg.MsgAddTargets;
 import oracle.repos.tools.cws.bcast.bcmsg.MsgAttach;
 import oracle.repos.tools.cws.bcast.bcmsg.MsgBroadcast;
+import oracle.repos.tools.cws.bcast.bcmsg.MsgBuilder;
 import oracle.repos.tools.cws.bcast.bcmsg.MsgDelTargets;
 import oracle.repos.tools.cws.bcast.bcmsg.MsgNotify;
 import oracle.repos.tools.cws.bcast.bcmsg.MsgSelServer;
@@ -288,7 +289,12 @@ public class CWBroadcastSvc implements IClientCustomer, MsgTypes
     req.m_data = buildMsgString(log);
     req.m_localOnly = log.m_selectList;
 
-    m_messageHash = m_client.sendMessage(req);
+    // an echo of this notify comes back as a broadcast message: keep its hash
+    MsgBroadcast echo = new MsgBroadcast();
+    echo.m_data = req.m_data;
+    m_messageHash = new MsgBuilder(echo).buildMessage().hashCode();
+
+    m_client.sendMessage(req);
   }
 
   public CWBroadcastLog parseMessage(Object data)

@@ -165,7 +165,8 @@ public class Client implements MsgTypes {
             }
         }
         m_clientSocket = null;
-        if (m_connection.isAlive()) m_connection.stop();
+        // the reader thread itself disconnects when the server drops the link: it ends by itself
+        if (m_connection.isAlive() && m_connection != Thread.currentThread()) m_connection.stop();
         this.m_connection = null;
         this.m_serverAddr = null;
         m_state = STATE_DISCONNECTED;

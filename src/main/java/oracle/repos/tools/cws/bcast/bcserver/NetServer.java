@@ -144,6 +144,9 @@ public class NetServer extends Server
 		}
         finally
 		{
+			   // the server could not listen on its port
+			   if (bundle == null)
+				   bundle = new CWResourcePicker(NetServer.class);
 			   System.out.println(bundle.getString("Usage"));
 			   System.exit(0);
         }

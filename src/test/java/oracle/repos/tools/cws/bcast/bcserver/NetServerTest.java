@@ -59,6 +59,12 @@ public class NetServerTest
 		assertTrue(none, none.contains("Please specify the maximum number of clients to support."));
 		assertTrue(none, none.contains(USAGE));
 
+		try (java.net.ServerSocket taken = new java.net.ServerSocket(0))
+		{
+			String inUse = Programs.run(home, NETSERVER, "-p" + taken.getLocalPort(), "-c5");
+			assertEquals("a port in use ends with the usage", USAGE, inUse.trim().substring(0, USAGE.length()));
+		}
+
 		String noCount = Programs.run(home, NETSERVER, "-p4567");
 		assertFalse(noCount, noCount.contains("Please specify a port number"));
 		assertTrue(noCount, noCount.contains("Please specify the maximum number of clients to support."));
