@@ -87,6 +87,23 @@ public class Screens
 		return null;
 	}
 
+	/** the component of that name anywhere in c's tree */
+	public static <C extends Component> C named(Container c, String name, Class<C> type)
+	{
+		for (Component k : c.getComponents())
+		{
+			if (name.equals(k.getName()) && type.isInstance(k))
+				return type.cast(k);
+			if (k instanceof Container)
+			{
+				C found = named((Container) k, name, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
 	/** clicks the Swing button drawing this widget */
 	public static void click(Container widget) throws Exception
 	{

@@ -223,6 +223,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
             ad.setClass(cwExceptionClass != null ? cwExceptionClass : 
                             (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")));
             addAlert(ad);
+            buildMessageStack();
         }
 
         ErrorDialog errorDialog;
@@ -231,6 +232,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         try {
             errorDialog = new ErrorDialog(parent, m_messages);
             buttonPressed = errorDialog.runDialog();
+            errorDialog.closedown();
         } catch (Throwable se) {
             buttonPressed = 8;
         }
@@ -252,6 +254,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
             ad.setClass(cwExceptionClass != null ? cwExceptionClass : 
                             (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")));
             addAlert(ad);
+            buildMessageStack();
         }
 
         ErrorDialog errorDialog;

@@ -31,6 +31,11 @@ public class CWMessageBox extends StandardDialogBase implements CWIDialog,
     private int m_idNo;
     private int m_idCancel;
 
+    /** For subclasses that build a dialog of their own. */
+    protected CWMessageBox()
+    {
+    }
+
     /**
      * Constructs a customized version of the BasicAlert instance.
      * alertType should be one of TYPE_STOP, TYPE_CAUTION, TYPE_NOTE or
