@@ -16,7 +16,7 @@ public class CWNoteHolder {
   private boolean autoLabel;
   private boolean ok = false;
 
-  public void CWNoteHolder() {
+  public CWNoteHolder() {
     thisModified    = false;
     locked          = false;
     folderMapping   = false;
@@ -26,7 +26,8 @@ public class CWNoteHolder {
     CIUnchanged     = false;
   }
 
-  public void CWNoteHolder(String notes_) {
+  public CWNoteHolder(String notes_) {
+    this();
     notes = notes_;
   }
 
