@@ -118,6 +118,19 @@ public class Screens
 		});
 	}
 
+	/** clicks the Swing button drawing this widget, without waiting: for buttons that open a modal dialog */
+	public static void clickLater(Container widget)
+	{
+		final javax.swing.AbstractButton b = inner(widget, javax.swing.AbstractButton.class);
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				b.doClick();
+			}
+		});
+	}
+
 	/** types a key into the focused window */
 	public static void key(int keyCode) throws Exception
 	{

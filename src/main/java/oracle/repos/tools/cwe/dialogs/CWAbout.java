@@ -4,6 +4,7 @@ import java.awt.Frame;
 import java.awt.Image;
 
 import oracle.repos.services.connection.RepositoryConnection;
+import oracle.repos.tools.cws.international.CWResourcePicker;
 import oracle.repos.tools.cws.ui.CWDialog;
 import oracle.repos.tools.cws.ui.CWPanel;
 import oracle.repos.tools.cws.version.CWJarVersion;
@@ -19,7 +20,8 @@ public class CWAbout extends CWDialog
                 ,final Image pImage
                 )
   {
-    super("AboutDialog", pFrame);
+    // the texts are this package's, whichever class opens the dialog
+    super("AboutDialog", pFrame, new CWResourcePicker(CWAbout.class));
 
     m_data = new DlgData();
 

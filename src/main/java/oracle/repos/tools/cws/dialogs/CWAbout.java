@@ -3,19 +3,15 @@ package oracle.repos.tools.cws.dialogs;
 import java.awt.Frame;
 
 import oracle.repos.services.connection.RepositoryConnection;
-import oracle.repos.tools.cws.ui.CWDialog;
 
-public class  CWAbout extends CWDialog {
-    
-    
-    
-    /**
-     **
-     ** The data shared with the about dialogs
-     **
-     **/
-    
-    private DlgData             m_data = new DlgData();
+/**
+ **
+ ** The about dialog: the one of the extension (oracle.repos.tools.cwe.dialogs),
+ ** without an application icon.
+ **
+ **/
+
+public class  CWAbout extends oracle.repos.tools.cwe.dialogs.CWAbout {
     
     
     
@@ -30,30 +26,7 @@ public class  CWAbout extends CWDialog {
                    ,                RepositoryConnection        rc
                    ,                Class                       cl      ) {
         
-        super("AboutDialog", f);
-        
-        m_data.m_appName = name;
-        m_data.m_class = cl;
-        m_data.m_frame = f;
-        m_data.m_repositoryConnection = rc;
-        
-        add(new AboutPanel(m_data, "AboutPanel"));
-    }
-    
-    
-    
-    /**
-     **
-     ** Initialize the dialog.
-     **
-     **/
-    
-    protected void firstShow() throws IllegalStateException {
-        
-        super.firstShow();
-        pack();
-        
-        setTitle ( getTitle() + " " + m_data.m_appName);
+        super(f, name, rc, cl, null);
     }
 }
 

@@ -73,6 +73,7 @@ public class CWJarVersion
 								info.m_jarVer = d.toString();
 								info.m_jarStatus = "";
 								info.m_jarComponent = "";
+								info.m_jarConfiguration = "";
 							}
 							catch (Throwable exc)
 							{
@@ -216,7 +217,8 @@ public class CWJarVersion
 			
 				CWJarVersionInfo retInfo = new CWJarVersionInfo();
 				String str = new String(buf);
-				String newline = System.getProperty("line.separator");
+				// manifest lines end with CR LF
+				String newline = "\r\n";
 				CWStringTokeniser tokens = 
 					new CWStringTokeniser(str, newline);
 

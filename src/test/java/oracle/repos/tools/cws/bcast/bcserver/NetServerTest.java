@@ -65,7 +65,8 @@ public class NetServerTest
 			assertEquals("a port in use ends with the usage", USAGE, inUse.trim().substring(0, USAGE.length()));
 		}
 
-		String noCount = Programs.run(home, NETSERVER, "-p4567");
+		// a port but no count, in no settings either
+		String noCount = Programs.run(Programs.tempDir("nsrv"), NETSERVER, "-p" + Programs.freePort());
 		assertFalse(noCount, noCount.contains("Please specify a port number"));
 		assertTrue(noCount, noCount.contains("Please specify the maximum number of clients to support."));
 	}
