@@ -50,4 +50,14 @@ public class CommandsTest
 		Programs.write(new File(home, ".repository.ora"), "");
 		assertTrue(Programs.run(home, "oracle.repos.tools.cws.helpers.CWSystem").contains("Exception"));
 	}
+
+	@Test
+	public void platformPrintsTheHelpBrokersItMakes() throws Exception
+	{
+		String[] lines = Programs.run(Programs.tempDir("cmd"), "oracle.repos.tools.cws.helpers.CWPlatform").split("\n");
+		assertEquals(5, lines.length);
+		assertTrue(lines[0], lines[0].startsWith("oracle.repos.tools.cws.help.winHelp.CWHelpBroker@"));
+		for (int i = 1; i < 5; i++)
+			assertTrue("on Linux the null broker: " + lines[i], lines[i].startsWith("oracle.repos.tools.cws.help.nullHelp.CWHelpBroker@"));
+	}
 }

@@ -64,6 +64,18 @@ public class CWHelpDriver implements CWIHelpDriver {
 	   giveUserBadNews();
    }
 
+   public void whatsThis(String smartID){
+	   whatsThis(null, smartID);
+   }
+
+   public void helpButton(String smartID){
+	   helpButton(null, smartID);
+   }
+
+   public void help(String smartID){
+	   help(null, smartID);
+   }
+
    /**
     * Tells the user that no help is available.
     * @param Component currentWindow Ignored.
@@ -86,6 +98,6 @@ public class CWHelpDriver implements CWIHelpDriver {
     */
    public static void main( String[] argv ) {
       CWHelpBroker m_broker = new CWHelpBroker( null );
-      m_broker.help( null, "");
+      m_broker.help( "");
    }
 }

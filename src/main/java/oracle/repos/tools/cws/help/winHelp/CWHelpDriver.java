@@ -59,6 +59,18 @@ public class CWHelpDriver implements CWIHelpDriver {
 	   this.regularHelp( window, helpID );
    }
 
+   public void whatsThis(String helpID){
+	  whatsThis( null, helpID );
+   }
+
+   public void helpButton(String helpID){
+	  helpButton( null, helpID );
+   }
+
+   public void help(String helpID){
+	  help( null, helpID );
+   }
+
    /**
     * Encapsulated method used to get contents of the help file.
     * @ Window window  The Window context which has requested this behavior.

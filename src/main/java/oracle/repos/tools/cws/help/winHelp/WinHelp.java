@@ -2,9 +2,6 @@ package oracle.repos.tools.cws.help.winHelp;
 
 import java.awt.Component;
 
-import sun.awt.DrawingSurface;
-import sun.awt.windows.WDrawingSurfaceInfo;
-
 /**
  *  Java interface to the WinHelp API.
  *
@@ -440,16 +437,9 @@ public class WinHelp {
 	// --------------------
 
 	private static int getHWnd( Component ow ) {
-		try {
-			WDrawingSurfaceInfo owo = ( WDrawingSurfaceInfo ) ( ( DrawingSurface ) ow.getPeer() ).getDrawingSurfaceInfo();
-			owo.lock();
-			int hwnd = owo.getHWnd();
-			owo.unlock();
-			return hwnd;
-		} catch ( Exception e ) {
-			System.err.println( "WinHelp.getHWnd() - " + e );
-			return 0;
-		}
+		// the peer's drawing surface (sun.awt) that held the window handle is
+		// gone since JDK 9: the handle cannot be had, so no owner window
+		return 0;
 	}
 
 }
