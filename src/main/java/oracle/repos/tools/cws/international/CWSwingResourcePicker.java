@@ -559,6 +559,7 @@ public class CWSwingResourcePicker extends ResourceBundle {
         int index = buffer.length();
         buffer.append("menubar.");
         fillSubComponents(menuBar, buffer);
+        buffer.setLength(index);
     }
   }
 
@@ -776,10 +777,13 @@ public class CWSwingResourcePicker extends ResourceBundle {
   public String getStringResource(String prefix, StringBuffer buffer, String key) {
 
     int secondaryStart = buffer.length() - prefix.length();
+    int length = buffer.length();
     buffer.append('.');
     buffer.append(key);
 
-    return getStringResource(buffer, "", secondaryStart);
+    String value = getStringResource(buffer, "", secondaryStart);
+    buffer.setLength(length);
+    return value;
   }
 
 
