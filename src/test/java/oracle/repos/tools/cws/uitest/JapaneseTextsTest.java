@@ -177,6 +177,9 @@ public class JapaneseTextsTest
 	@Test
 	public void errorDialog() throws Exception
 	{
+		// the error dialog opens collapsed
+		oracle.repos.tools.cws.Programs.write(new java.io.File(oracle.repos.tools.cws.Programs.userHome(), ".repository.ora"),
+			"cws.alert.expanded=<B>false\n");
 		final CWException e = Util.returnException(new RuntimeException("x"));
 		final Frame owner = new Frame();
 		Future<Integer> r = Screens.start(() -> e.showAlert(owner));
