@@ -3,10 +3,13 @@
  */
 package oracle.ewt.button;
 
+import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.border.CompoundBorder;
 
 /**
  * A push button on a Swing JButton. Action events reach the listeners with
@@ -38,12 +41,15 @@ public class PushButton extends oracle.ewt.lwAWT.AbstractButton
     return (JButton) m_inner;
   }
 
-  /** the default button of its window is pressed by Enter and drawn emphasised */
+  /** the default button of its window is pressed by Enter and drawn with a dark outline */
   public void setDefault(boolean b)
   {
+    if (b != m_default)
+      button().setBorder(b ? BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(Color.DARK_GRAY),
+                                                                 button().getBorder())
+                           : ((CompoundBorder) button().getBorder()).getInsideBorder());
     m_default = b;
     button().setDefaultCapable(b);
-    button().setFont(button().getFont().deriveFont(b ? java.awt.Font.BOLD : java.awt.Font.PLAIN));
   }
 
   public boolean isDefault()
