@@ -22,10 +22,33 @@ public class Screens
 {
 	private static final ExecutorService s_runner = Executors.newCachedThreadPool();
 
+	/** the thread that runs the last call started */
+	private static volatile Thread s_caller;
+
 	/** starts call (a modal runDialog(), say) on another thread */
-	public static <T> Future<T> start(Callable<T> call)
+	public static <T> Future<T> start(final Callable<T> call)
 	{
-		return s_runner.submit(call);
+		s_caller = null;
+		return s_runner.submit(new Callable<T>()
+		{
+			public T call() throws Exception
+			{
+				s_caller = Thread.currentThread();
+				return call.call();
+			}
+		});
+	}
+
+	/** waits until the call started waits (in the modal loop of its dialog) or is done */
+	public static void callerWaits() throws InterruptedException
+	{
+		for (int i = 0; i < 100; i++)
+		{
+			Thread t = s_caller;
+			if (t == null || t.getState() != Thread.State.RUNNABLE)
+				return;
+			Thread.sleep(50);
+		}
 	}
 
 	public static <T> T result(Future<T> f) throws Exception
@@ -42,6 +65,7 @@ public class Screens
 				if (type.isInstance(w) && w.isShowing())
 				{
 					Thread.sleep(200);
+					callerWaits();
 					return type.cast(w);
 				}
 			Thread.sleep(50);

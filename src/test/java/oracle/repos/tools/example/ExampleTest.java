@@ -24,7 +24,10 @@ public class ExampleTest
 		{
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && "ExceptionDialog".equals(w.getName()))
+				{
+					Screens.callerWaits();
 					return (Dialog) w;
+				}
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no error dialog");

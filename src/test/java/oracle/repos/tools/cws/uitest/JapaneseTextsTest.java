@@ -67,6 +67,7 @@ public class JapaneseTextsTest
 				if (w instanceof Dialog && w.isShowing() && name.equals(w.getName()))
 				{
 					Thread.sleep(200);
+					Screens.callerWaits();
 					return (Dialog) w;
 				}
 			Thread.sleep(50);

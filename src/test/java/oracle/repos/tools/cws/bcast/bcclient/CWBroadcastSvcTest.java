@@ -72,10 +72,21 @@ public class CWBroadcastSvcTest
 		return log;
 	}
 
-	/** waits until a relay has taken in that many new applications: it takes one a second */
-	static void accepted(int apps) throws InterruptedException
+	/** sends a change log until the receiver hears it (a server takes in one client a second); what it heard */
+	static CWBroadcastLog heard(App sender, String typeName, App receiver) throws InterruptedException
 	{
-		Thread.sleep(1200L * apps);
+		for (int i = 0; i < 15; i++)
+		{
+			sender.m_svc.broadcastLog(change(sender, typeName));
+			CWBroadcastLog got = received(receiver, 1);
+			if (got != null)
+			{
+				Thread.sleep(1000);
+				receiver.m_got.clear();
+				return got;
+			}
+		}
+		return null;
 	}
 
 	/** the change log that reached the application, or null */
@@ -91,15 +102,14 @@ public class CWBroadcastSvcTest
 		int port = Programs.freePort();
 		settings(port, 1);
 		App editor = app("app.Editor", REPOS_1);   // no relay runs: this one starts it
-		App viewer = app("app.Viewer", REPOS_1);
 		App other = app("app.Other", REPOS_1);
 		App elsewhere = app("app.Viewer", REPOS_2);
+		App viewer = app("app.Viewer", REPOS_1);
 		assertEquals(Client.BLOCAL, editor.m_svc.getState());
 		editor.m_svc.addTargets(new String[] { "app.Viewer" });
-		accepted(4);
 
-		editor.m_svc.broadcastLog(change(editor, "Table"));
-		CWBroadcastLog got = received(viewer, 10);
+		// the relay takes in its clients in turn: the last one hearing shows all are in
+		CWBroadcastLog got = heard(editor, "Table", viewer);
 		assertNotNull("the target hears the change", got);
 		assertEquals(new GID("77"), got.getWorkareaId());
 		CWBroadcastLogItem item = (CWBroadcastLogItem) got.getEntries().nextElement();
@@ -155,12 +165,11 @@ public class CWBroadcastSvcTest
 			settings(relay2, 0);
 			App remote = netApp("app.Viewer");
 			editor.m_svc.addTargets(new String[] { "app.Viewer" });
-			// two applications on the first relay; the network server takes in their three relay clients
-			accepted(3);
 
-			editor.m_svc.broadcastLog(change(editor, "Across"));
-			assertEquals("Across", ((CWBroadcastLogItem) received(remote, 10).getEntries().nextElement()).getElementTypeName());
-			assertNotNull(received(neighbour, 10));
+			assertNotNull("across the relays", heard(editor, "Across", remote));
+			assertNotNull("through the network server", heard(editor, "Across", neighbour));
+			remote.m_got.clear();
+			neighbour.m_got.clear();
 
 			// the network server stops: the relay falls back to its own applications
 			assertEquals(".....", Programs.output(Programs.start(Programs.tempDir("run"),
