@@ -45,4 +45,17 @@ public class CWLoggerTest
 		assertFalse("level 4 is above the file's limit", traced.contains("TRACE4"));
 		assertFalse(traced.contains("|main|"));
 	}
+
+	@Test
+	public void theSimpleLoggerIndentsByLevel() throws Exception
+	{
+		File home = Programs.tempDir("simple");
+		File config = new File(home, "oracle.repos.CWLog.properties");
+		Programs.write(config, "logProviderClassName=oracle.repos.tools.cws.log.CWSimpleLogger\ntraceLevel=4\n");
+		String out = Programs.output(Programs.start(home,
+			Arrays.asList("-Doracle.repos.CWLog.config=" + config.getPath()),
+			"oracle.repos.tools.cws.helpers.CWSystem"), 60);
+		assertTrue(out, out.contains("\n      CWSystem : OS name 'linux'\n"));
+		assertTrue(out, out.contains("\n[STARTUP_DETAILS] CWSystem : Registry information is missing.\n"));
+	}
 }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import oracle.repos.tools.cws.Programs;
 import oracle.repos.tools.cws.log.CWLog;
 import oracle.repos.tools.cws.log.CWLogCategory;
+import oracle.repos.tools.cws.log.timing.CWTimedStep;
 import oracle.repos.tools.cws.persist.CWILeaf;
 import oracle.repos.tools.cws.persist.settings.CWSettings;
 
@@ -62,5 +63,40 @@ public class CWLogRSJTest
 			setDiag(0, trace.getPath());
 		}
 		assertEquals(0, CWLog.getTraceLevel());
+	}
+
+	@Test
+	public void timedStepsAreTracedUnderTheTimingCategory() throws Exception
+	{
+		Programs.userHome();
+		File trace = new File(Programs.tempDir("rsj"), "timing.log");
+		try
+		{
+			// FUNCT_HIGH_LEVEL (level 1) with the TIMING category
+			setDiag(0x400 | 0x20000, trace.getPath());
+			CWTimedStep steps = CWTimedStep.instance();
+			steps.startTimedStep("load");
+			steps.stopTimedStep("load", "3 rows");
+			steps.startTimedStep("query", true);
+			steps.stopTimedStep("query", null, false);
+			steps.startTimedStep("query", true);
+			steps.stopTimedStep("query", null, false);
+			assertFalse("accumulating", Programs.read(trace).contains("'query'"));
+			steps.dumpAccumulatedDetails("in all");
+			String text = Programs.read(trace);
+			assertTrue(text, text.matches("(?s).*CWTimedStep 0 'load' : \\d+ 3 rows\n"
+				+ "CWTimedStep 0 -+\n"
+				+ "CWTimedStep 0 'query' : \\d+ in all\n.*"));
+
+			// without the category nothing is timed
+			setDiag(0x400, trace.getPath());
+			steps.startTimedStep("hidden");
+			steps.stopTimedStep("hidden", null);
+			assertFalse(Programs.read(trace).contains("hidden"));
+		}
+		finally
+		{
+			setDiag(0, trace.getPath());
+		}
 	}
 }
