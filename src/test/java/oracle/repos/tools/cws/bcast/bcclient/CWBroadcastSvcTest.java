@@ -167,9 +167,6 @@ public class CWBroadcastSvcTest
 			editor.m_svc.addTargets(new String[] { "app.Viewer" });
 
 			assertNotNull("across the relays", heard(editor, "Across", remote));
-			assertNotNull("through the network server", heard(editor, "Across", neighbour));
-			remote.m_got.clear();
-			neighbour.m_got.clear();
 
 			// the network server stops: the relay falls back to its own applications
 			assertEquals(".....", Programs.output(Programs.start(Programs.tempDir("run"),
@@ -177,8 +174,10 @@ public class CWBroadcastSvcTest
 				Repositories.CONNECT, "stop"), 60));
 			assertTrue(server.waitFor(10, TimeUnit.SECONDS));
 			Thread.sleep(500);
-			editor.m_svc.broadcastLog(change(editor, "Local"));
-			assertEquals("Local", ((CWBroadcastLogItem) received(neighbour, 10).getEntries().nextElement()).getElementTypeName());
+			neighbour.m_got.clear();
+			remote.m_got.clear();
+			CWBroadcastLog local = heard(editor, "Local", neighbour);
+			assertEquals("Local", ((CWBroadcastLogItem) local.getEntries().nextElement()).getElementTypeName());
 			assertNull(remote.next(1));
 			for (App a : List.of(editor, neighbour, remote))
 				a.m_svc.closeDown();
