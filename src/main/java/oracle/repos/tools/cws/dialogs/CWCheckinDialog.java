@@ -117,6 +117,7 @@ public class CWCheckinDialog extends BufferedDialog
 
         if (notes.isUseCONotes())
         {
+            conotesCheckBox.setState(true);
             commentsTextArea.setText(notes.getText());
             commentsTextArea.setEditable(false);
         }

@@ -55,9 +55,9 @@ public class CWExceptionTest
 		CWException e = Util.returnException(new java.io.IOException("disk full"));
 		e.addAlert(Util.getError(new NullPointerException("no table")));
 		assertSame(e, Util.returnException(e));
-		Future<Integer> r = show(e);
+		Future<Integer> r = Screens.start(() -> e.showAlert(new Frame(), "Example error"));
 		ErrorDialog d = Screens.showing(ErrorDialog.class);
-		assertEquals("Error", d.getTitle());
+		assertEquals("the caller's title", "Example error", d.getTitle());
 		assertEquals("BME-99003:  ", code(d));
 		assertFalse("collapsed", Screens.find(d, "Content.ExpandedPanel", java.awt.Container.class).isVisible());
 

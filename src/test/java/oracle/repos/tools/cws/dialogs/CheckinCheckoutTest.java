@@ -53,6 +53,7 @@ public class CheckinCheckoutTest
 		JTextArea comments = Screens.inner(Screens.find(d, "CommentsPanel", Container.class), JTextArea.class);
 		assertEquals("the check-out notes", "added the HIREDATE column", comments.getText());
 		assertFalse(comments.isEditable());
+		assertTrue(box(d, "TopPanel.CheckPanel.CONotes").isSelected());
 		assertEquals("Use check out notes", box(d, "TopPanel.CheckPanel.CONotes").getText());
 		assertEquals("Check out after check in", box(d, "TopPanel.CheckPanel.COAfterCI").getText());
 		assertEquals("Check in even if unchanged", box(d, "TopPanel.CheckPanel.Unchanged").getText());
@@ -64,7 +65,7 @@ public class CheckinCheckoutTest
 		assertEquals("added the HIREDATE column", notes.getText());
 		assertTrue(notes.isCOAfterCI());
 		assertFalse(notes.isCIUnchanged());
-		assertFalse(notes.isUseCONotes());
+		assertTrue(notes.isUseCONotes());
 		assertNull("automatic: no label taken", notes.getVersionLabel());
 		owner.dispose();
 	}

@@ -20,6 +20,7 @@ import javax.swing.border.TitledBorder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import oracle.ewt.alert.BaseAlert;
 import oracle.ewt.lwAWT.LWButton;
 import oracle.ewt.lwAWT.LWCheckbox;
 import oracle.ewt.lwAWT.LWLabel;
@@ -35,6 +36,7 @@ import oracle.repos.tools.cws.dialogs.CWCheckinDialog;
 import oracle.repos.tools.cws.dialogs.CWCheckoutDialog;
 import oracle.repos.tools.cws.dialogs.CWNoteHolder;
 import oracle.repos.tools.cws.dialogs.CWProgressBar;
+import oracle.repos.tools.cws.help.nullHelp.CWHelpBroker;
 import oracle.repos.tools.cws.ui.CWDialog;
 
 /** the screens under a Japanese locale (and a display) show the texts of their _ja bundles */
@@ -197,5 +199,16 @@ public class JapaneseTextsTest
 		Screens.click(Screens.find(d, "Content.ButtonBar.Ok", LWButton.class));
 		Screens.result(r);
 		owner.dispose();
+	}
+
+	@Test
+	public void noHelpAlertHasItsOneButton() throws Exception
+	{
+		Future<Object> r = Screens.start(() -> { new CWHelpBroker(null).help(""); return null; });
+		BaseAlert a = Screens.showing(BaseAlert.class);
+		Container bar = Screens.find(a, "ButtonBar", Container.class);
+		assertEquals(1, bar.getComponentCount());
+		Screens.click(Screens.find(bar, "Ok", LWButton.class));
+		Screens.result(r);
 	}
 }

@@ -10,7 +10,6 @@ public class Resource extends ListResourceBundle {
         return contents;
     }
     static final Object[][] contents = {
-        {"ExceptionDialog.title", "Error"},
         {"ExceptionDialog.Content.ButtonBar.ShowButton.text", "Show Cause/Action >>"},
         {"ExceptionDialog.Content.ButtonBar.ShowButton.mnemonic", "S"},
         {"ExceptionDialog.Content.ButtonBar.ShowButton.tooltip", "Click to view error stack"},

@@ -69,13 +69,13 @@ public class Client implements MsgTypes {
     * @param   serverPort      Port number to connect to
     */
 
-    public void connect(InetAddress serverAddr, int serverPort) {
+    public synchronized void connect(InetAddress serverAddr, int serverPort) {
+        // a live link is left alone: the cleanup below is for this call's own socket
+        if(this.m_clientSocket != null) {
+            throw new ClientException("ERROR - Client cannot connect. Was already connected");
+        }
         try
         {
-            if(this.m_clientSocket != null) {
-                throw new ClientException("ERROR - Client cannot connect. Was already connected");
-            }
-
             this.m_serverAddr = serverAddr;
             this.m_serverPort = serverPort;
 

@@ -137,9 +137,10 @@ public abstract  class Server {
                 if (CWLog.TRACE_LEVEL_5) CWLog.trace(5, this, "Creating new Connection object");
                 connection = new Connection(this, m_socket);
                 connection.setDaemon(true);
-                connection.start();
-
+                // listed before it runs: a queued client's state message must reach it too
                 m_allConnections.addElement(connection);
+
+                connection.start();
             }
 
 

@@ -2,8 +2,8 @@ package oracle.repos.tools.cws.help.nullHelp;
 
 import java.awt.Window;
 
+import oracle.repos.tools.cws.alert.CWAlert;
 import oracle.repos.tools.cws.alert.CWAlertData;
-import oracle.repos.tools.cws.alert.CWException;
 import oracle.repos.tools.cws.help.CWIHelpDriver;
 
 public class CWHelpDriver implements CWIHelpDriver {
@@ -89,7 +89,7 @@ public class CWHelpDriver implements CWIHelpDriver {
 	  CWAlertData cda = new CWAlertData();
 	  cda.setPackageName("oracle.repos.tools.cws.help");
 	  cda.setKey("nullHelpSystem");
-	  CWException cwe = new CWException( cda );
+	  CWAlert cwe = new CWAlert( cda );
 	  cwe.showAlert( null);
    }
 

@@ -14,7 +14,7 @@ public class MessageResource_ja extends ListResourceBundle {
 
     static final Object[][] contents = {
            /* LocalString */
-                  {  "nullHelpSystem.button", "OK"},
+                  {  "nullHelpSystem.button", "Ok"},
                   {  "nullHelpSystem.type", "I "},
                   {  "nullHelpSystem.message", "このプラットフォームには、このプログラムで使用できるヘルプがありません"},
             {"",""}

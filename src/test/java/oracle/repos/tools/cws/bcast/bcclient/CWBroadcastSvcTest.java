@@ -167,6 +167,7 @@ public class CWBroadcastSvcTest
 			editor.m_svc.addTargets(new String[] { "app.Viewer" });
 
 			assertNotNull("across the relays", heard(editor, "Across", remote));
+			assertNotNull("through the network server", heard(editor, "Across", neighbour));
 
 			// the network server stops: the relay falls back to its own applications
 			assertEquals(".....", Programs.output(Programs.start(Programs.tempDir("run"),

@@ -125,6 +125,16 @@ public class LocalServerTest
 		Process server = startLocalServer(home, port, 30);
 
 		App a = new App(port, "aaaaaaaa-0000-0000-0000-000000000001", "app.Sender", "REPOS-1");
+		// connecting again leaves the live link alone: what A sends below still arrives
+		try
+		{
+			a.m_client.connect(InetAddress.getLoopbackAddress(), port);
+			fail("already connected");
+		}
+		catch (RuntimeException expected)
+		{
+		}
+		assertEquals(Client.STATE_CONNECTED, a.m_client.m_state);
 		a.targets("app.Receiver");
 		App other = new App(port, "cccccccc-0000-0000-0000-000000000003", "app.Receiver", "REPOS-2");
 		App b = new App(port, "bbbbbbbb-0000-0000-0000-000000000002", "app.Receiver", "REPOS-1");

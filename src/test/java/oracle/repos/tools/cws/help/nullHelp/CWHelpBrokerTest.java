@@ -40,13 +40,6 @@ public class CWHelpBrokerTest
 	public void theDriversMainAndItsStringFormsTellTheUser() throws Exception
 	{
 		noHelpAlertShowsAndCloses(Screens.start(() -> { CWHelpDriver.main(new String[0]); return null; }));
-
-		// the driver's own news comes in an error dialog
-		final CWHelpDriver driver = new CWHelpDriver();
-		Future<?> r = Screens.start(() -> { driver.whatsThis("topic"); return null; });
-		oracle.repos.tools.cws.ui.CWDialog d = Screens.showing(oracle.repos.tools.cws.ui.CWDialog.class);
-		assertEquals("ExceptionDialog", d.getName());
-		Screens.click(Screens.find(d, "Content.ButtonBar.Ok", LWButton.class));
-		Screens.result(r);
+		noHelpAlertShowsAndCloses(Screens.start(() -> { new CWHelpDriver().help("topic"); return null; }));
 	}
 }
