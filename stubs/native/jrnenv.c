@@ -5,8 +5,6 @@
  *
  * EvaluateEnvVar reads the process environment; jniRunJVM starts a detached JVM
  * (same java, class path and library path) running the class it is given.
- * The Windows registry and service calls are reached only on Windows: here they
- * answer false or null.
  */
 #include <jni.h>
 #include <stdlib.h>
@@ -130,23 +128,3 @@ JNIEXPORT void JNICALL OSENV(jniRunJVM)(JNIEnv *env, jclass cls, jobjectArray ar
     free(cp);
     free(lib);
 }
-
-/* Windows registry and service calls: never reached on this platform */
-JNIEXPORT jboolean JNICALL OSENV(createRegistryKey)(JNIEnv *e, jclass c, jstring a, jstring b) { return JNI_FALSE; }
-JNIEXPORT jboolean JNICALL OSENV(deleteRegistryKey)(JNIEnv *e, jclass c, jstring a) { return JNI_FALSE; }
-JNIEXPORT jobjectArray JNICALL OSENV(enumRegistryKey)(JNIEnv *e, jclass c, jstring a) { return NULL; }
-JNIEXPORT jobjectArray JNICALL OSENV(enumRegistryValue)(JNIEnv *e, jclass c, jstring a) { return NULL; }
-JNIEXPORT jboolean JNICALL OSENV(setRegistryValue)(JNIEnv *e, jclass c, jstring a, jstring b, jstring d) { return JNI_FALSE; }
-JNIEXPORT jstring JNICALL OSENV(evaluateRegistryValue)(JNIEnv *e, jclass c, jstring a, jstring b) { return NULL; }
-JNIEXPORT jboolean JNICALL OSENV(deleteRegistryValue)(JNIEnv *e, jclass c, jstring a, jstring b) { return JNI_FALSE; }
-JNIEXPORT jboolean JNICALL OSENV(CWcreateRegistryKey)(JNIEnv *e, jclass c, jint h, jstring a, jstring b) { return JNI_FALSE; }
-JNIEXPORT jboolean JNICALL OSENV(CWdeleteRegistryKey)(JNIEnv *e, jclass c, jint h, jstring a) { return JNI_FALSE; }
-JNIEXPORT jobjectArray JNICALL OSENV(CWenumRegistryKey)(JNIEnv *e, jclass c, jint h, jstring a) { return NULL; }
-JNIEXPORT jobjectArray JNICALL OSENV(CWenumRegistryValue)(JNIEnv *e, jclass c, jint h, jstring a) { return NULL; }
-JNIEXPORT jboolean JNICALL OSENV(CWsetRegistryValue)(JNIEnv *e, jclass c, jint h, jstring a, jstring b, jstring d) { return JNI_FALSE; }
-JNIEXPORT jstring JNICALL OSENV(CWevaluateRegistryValue)(JNIEnv *e, jclass c, jint h, jstring a, jstring b) { return NULL; }
-JNIEXPORT jboolean JNICALL OSENV(CWdeleteRegistryValue)(JNIEnv *e, jclass c, jint h, jstring a, jstring b) { return JNI_FALSE; }
-JNIEXPORT jboolean JNICALL OSENV(CWvalidateRegistryKey)(JNIEnv *e, jclass c, jint h, jstring a) { return JNI_FALSE; }
-JNIEXPORT jboolean JNICALL OSENV(createService)(JNIEnv *e, jclass c, jstring a, jstring b, jstring d, jstring f) { return JNI_FALSE; }
-JNIEXPORT jboolean JNICALL OSENV(deleteService)(JNIEnv *e, jclass c, jstring a) { return JNI_FALSE; }
-JNIEXPORT jstring JNICALL OSENV(serviceGetLastError)(JNIEnv *e, jclass c) { return NULL; }

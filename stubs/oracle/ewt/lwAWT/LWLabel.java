@@ -12,8 +12,6 @@ import javax.swing.SwingConstants;
 /** A label with an optional image; alignment 0 left, 1 centre, 2 right. */
 public class LWLabel extends LWComponent
 {
-  private char m_mnemonic;
-
   public LWLabel()
   {
     this("", 0);
@@ -52,12 +50,6 @@ public class LWLabel extends LWComponent
 
   public void setMnemonicChar(char c)
   {
-    m_mnemonic = c;
     label().setDisplayedMnemonic(Character.toUpperCase(c));
-  }
-
-  public char getMnemonicChar()
-  {
-    return m_mnemonic;
   }
 }

@@ -47,11 +47,6 @@ public class MultiLineLabel extends LWComponent
     m_pane.setText(text);
   }
 
-  public String getText()
-  {
-    return m_pane.getText();
-  }
-
   public void setTextWrapper(WordWrapper w)
   {
   }

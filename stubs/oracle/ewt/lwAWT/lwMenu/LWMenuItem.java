@@ -13,8 +13,6 @@ import oracle.ewt.lwAWT.LWComponent;
 /** A menu item; its action events have this item as their source. */
 public class LWMenuItem extends LWComponent
 {
-  private char m_mnemonic;
-
   public LWMenuItem()
   {
     final JMenuItem item = new JMenuItem();
@@ -43,13 +41,7 @@ public class LWMenuItem extends LWComponent
 
   public void setMnemonicChar(char c)
   {
-    m_mnemonic = c;
     ((JMenuItem) m_inner).setMnemonic(Character.toUpperCase(c));
-  }
-
-  public char getMnemonicChar()
-  {
-    return m_mnemonic;
   }
 
   public void addActionListener(ActionListener l)

@@ -14,6 +14,7 @@ import java.util.Vector;
 import java.util.concurrent.Future;
 
 import javax.swing.JComponent;
+import javax.swing.JTextPane;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.TitledBorder;
@@ -123,7 +124,7 @@ public class CWAboutTest
 		Screens.clickLater(Screens.find(about, "AboutPanel.ButtonBar.Copyright", LWButton.class));
 		CopyrightDlg copyright = Screens.showing(CopyrightDlg.class);
 		assertEquals("Restricted Rights Legend", copyright.getTitle());
-		assertTrue(Screens.find(copyright, "CopyrightPanel.Message", MultiLineLabel.class).getText()
+		assertTrue(Screens.inner(Screens.find(copyright, "CopyrightPanel.Message", MultiLineLabel.class), JTextPane.class).getText()
 			.contains("RESTRICTED RIGHTS NOTICE"));
 		ok(copyright, "CopyrightPanel.ButtonBar.Ok");
 
@@ -140,7 +141,7 @@ public class CWAboutTest
 		assertEquals("a component without version is left out", List.of("Check In/Out", "Repository API"), rows(server, 0));
 		assertEquals(List.of("Beta", "Production"), rows(server, 2));
 		Container text = Screens.find(server, "ServerTextPanel", Container.class);
-		assertEquals("\n: Enabled \n: Private", ((MultiLineLabel) text.getComponent(1)).getText());
+		assertEquals("\n: Enabled \n: Private", Screens.inner((MultiLineLabel) text.getComponent(1), JTextPane.class).getText());
 
 		// Repository Patches...
 		Screens.clickLater(Screens.find(sysInfo, "SysInfoPanel.ButtonBar.Patches", LWButton.class));

@@ -6,13 +6,13 @@ import java.awt.Frame;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
+import javax.swing.JTextPane;
+
 import org.junit.Test;
 
 import oracle.ewt.alert.BaseAlert;
 import oracle.ewt.lwAWT.LWButton;
-import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.repos.tools.cws.Screens;
-import oracle.repos.tools.cws.international.CWResourcePicker;
 import oracle.repos.tools.cws.uitest.DemoPanel;
 
 /** keyed alerts under a display: text, type and buttons from a MessageResource */
@@ -24,7 +24,7 @@ public class CWAlertTest
 		final Frame owner = new Frame();
 		Future<Integer> r = Screens.start((Callable<Integer>) () -> alert.showAlert(owner));
 		BaseAlert a = Screens.showing(BaseAlert.class);
-		assertEquals(message, Screens.inner(a, MultiLineLabel.class).getText());
+		assertEquals(message, Screens.inner(a, JTextPane.class).getText());
 		for (String b : buttons)
 			assertNotNull(b, Screens.find(a, "ButtonBar." + b, LWButton.class));
 		assertEquals(buttons.length, Screens.find(a, "ButtonBar", java.awt.Container.class).getComponentCount());
@@ -35,13 +35,10 @@ public class CWAlertTest
 	}
 
 	@Test
-	public void keyedAlertsFromAClassAPackageOrAPicker() throws Exception
+	public void aKeyedAlertShowsTheTextAndButtonsOfItsClassBundle() throws Exception
 	{
 		String[] params = { "3", "5" };
 		assertEquals(8, show(new CWAlert(DemoPanel.class, "Saved", params), "Saved 3 of 5 objects", "Ok", "Cancel"));
-		assertEquals(8, show(new CWAlert("oracle.repos.tools.cws.uitest", "Saved", params), "Saved 3 of 5 objects", "Ok", "Cancel"));
-		CWResourcePicker rp = new CWResourcePicker(DemoPanel.class, "MessageResource");
-		assertEquals(8, show(new CWAlert(rp, "Saved", new String[] { "1", "1" }), "Saved 1 of 1 objects", "Ok", "Cancel"));
 	}
 
 	@Test

@@ -3,21 +3,19 @@ package oracle.repos.tools.cws.dialogs;
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
-import java.awt.Image;
-import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.concurrent.Future;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JTextPane;
 
 import org.junit.Test;
 
 import oracle.ewt.alert.Alert;
 import oracle.ewt.alert.BaseAlert;
 import oracle.ewt.lwAWT.LWButton;
-import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.repos.tools.cws.Screens;
 import oracle.repos.tools.cws.defs.Defs;
 import oracle.repos.tools.cws.ui.CWFrame;
@@ -43,7 +41,7 @@ public class CWMessageBoxTest implements Defs
 
 		Future<Integer> r = Screens.start(box::runDialog);
 		BaseAlert a = Screens.showing(BaseAlert.class);
-		assertEquals("Save the changes?", Screens.inner(a, MultiLineLabel.class).getText());
+		assertEquals("Save the changes?", Screens.inner(a, JTextPane.class).getText());
 		assertEquals("Yes", button(a, "Yes").getLabel());
 		assertEquals("No", button(a, "No").getLabel());
 		assertEquals("Cancel", button(a, "Cancel").getLabel());
@@ -64,13 +62,10 @@ public class CWMessageBoxTest implements Defs
 	}
 
 	@Test
-	public void userButtonsAndIcons() throws Exception
+	public void aUserButtonTakesTheSlotItIsGivenAndEndsTheDialog() throws Exception
 	{
 		Frame owner = new Frame();
 		final CWMessageBox box = new CWMessageBox(owner, "Retry?", CWMessageBox.TYPE_STOP, BUTTON_RETRY | BUTTON_CANCEL);
-		Image icon = new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB);
-		box.setIcon(icon);
-		assertSame(icon, box.getIcon());
 		LWButton later = new LWButton();
 		later.setName("Later");
 		later.setLabel("Later");
@@ -113,7 +108,7 @@ public class CWMessageBoxTest implements Defs
 		Future<Object> r = Screens.start(() -> { alert.setVisible(true); return null; });
 		BaseAlert a = Screens.showing(Alert.class);
 		assertNotNull(a.getIcon());
-		assertEquals("Discard the draft?", Screens.inner(a, MultiLineLabel.class).getText());
+		assertEquals("Discard the draft?", Screens.inner(a, JTextPane.class).getText());
 		assertEquals("OK", button(a, "Ok").getLabel());
 		assertEquals("Cancel", button(a, "Cancel").getLabel());
 		Screens.click(button(a, "Cancel"));

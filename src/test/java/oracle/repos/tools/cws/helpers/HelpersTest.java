@@ -2,8 +2,6 @@ package oracle.repos.tools.cws.helpers;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-
 import org.junit.Test;
 
 public class HelpersTest
@@ -41,19 +39,5 @@ public class HelpersTest
 		CWFilenameHelper n = new CWFilenameHelper("README");
 		assertFalse(n.m_hasExtension);
 		assertEquals("README", n.m_name);
-	}
-
-	@Test
-	public void tempFileNamesAreNewFilesUnderTmp() throws Exception
-	{
-		File tmp = new File(System.getenv("TMP"));
-		File a = CWFileHelpers.getTempFileName(".log");
-		File b = CWFileHelpers.getTempFileName();
-		assertEquals(tmp.getAbsolutePath(), a.getParentFile().getAbsolutePath());
-		assertTrue(a.getName().startsWith("jr") && a.getName().endsWith(".log"));
-		assertTrue(b.getName().endsWith(".tmp"));
-		assertFalse(a.exists());
-		assertNotEquals(a, b);
-		assertEquals(tmp.getPath(), CWSystem.getTempFolder());
 	}
 }

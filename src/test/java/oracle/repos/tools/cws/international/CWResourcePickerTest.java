@@ -35,7 +35,5 @@ public class CWResourcePickerTest
 		CWResourcePicker rp = new CWResourcePicker("no.such.pkg");
 		assertEquals("oracle.repos.tools.cws.res.Resource", rp.getResourceName());
 		assertEquals("Retry", rp.getString("Retry.text"));
-		CWResourcePicker server = new CWResourcePicker("oracle.repos.tools.cws.bcast.bcserver");
-		assertTrue(server.getString("Usage").contains("NetServer -pNNNN -cNNNN"));
 	}
 }

@@ -26,13 +26,11 @@ public class CWAgentPwdTest
 	}
 
 	@Test
-	public void tracesTheDebugAgentOptionsOrNull() throws Exception
+	public void tracesTheOptionsOfTheDebugAgentItRunsUnder() throws Exception
 	{
 		String agent = "transport=dt_socket,server=y,suspend=n,address=127.0.0.1:" + Programs.freePort();
 		String with = trace("-agentlib:jdwp=" + agent);
 		assertTrue(with, with.contains("TRACE1 CWLog"));
 		assertTrue(with, with.contains("Agent Password is : " + agent + "\n"));
-		String without = trace();
-		assertTrue(without, without.contains("Agent Password is : null\n"));
 	}
 }

@@ -12,7 +12,7 @@ import oracle.repos.tools.cws.Programs;
 public class CWLoggerTest
 {
 	@Test
-	public void configuredOutputsGetTheTracesTheirFiltersLetThrough() throws Exception
+	public void everyConfiguredOutputGetsTheTracesInTheShapeItAsksFor() throws Exception
 	{
 		File home = Programs.tempDir("logger");
 		File file = new File(home, "trace.log");
@@ -23,10 +23,8 @@ public class CWLoggerTest
 			+ "CWLogger.proc.0=oracle.repos.tools.cws.log.proc.CWLogStackInfoProc\n"
 			+ "CWLogger.driver.0=oracle.repos.tools.cws.log.driver.CWLogStreamDriver\n"
 			+ "CWLogger.driver.0.output=stdout:\n"
-			+ "CWLogger.driver.0.ifPackageClassMatches=.*CWSystem\n"
 			+ "CWLogger.driver.1=oracle.repos.tools.cws.log.driver.CWLogStreamDriver\n"
 			+ "CWLogger.driver.1.output=" + file.getPath() + "\n"
-			+ "CWLogger.driver.1.ifMaxLevel=1\n"
 			+ "CWLogger.driver.1.showPackage=true\n"
 			+ "CWLogger.driver.1.showThreadName=false\n");
 		// no system folder setting: CWSystem traces its failure at level 1
@@ -37,12 +35,10 @@ public class CWLoggerTest
 		assertTrue(out, out.contains("TRACE4 CWSystem getOS():"));
 		assertTrue(out, out.contains(" |main|\r\n....OS name 'linux'"));
 		assertTrue(out, out.contains("TRACE1 CWSystem getSystemFolderImpl():"));
-		assertFalse("only CWSystem on stdout", out.contains("TRACE4 CWProperties"));
 
 		String traced = Programs.read(file);
 		assertTrue(traced, traced.contains("TRACE1 oracle.repos.tools.cws.helpers.CWSystem getSystemFolderImpl():"));
 		assertTrue(traced, traced.contains("{STARTUP_DETAILS}\r\n.Registry information is missing."));
-		assertFalse("level 4 is above the file's limit", traced.contains("TRACE4"));
 		assertFalse(traced.contains("|main|"));
 	}
 

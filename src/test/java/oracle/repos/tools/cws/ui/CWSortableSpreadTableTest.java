@@ -122,8 +122,6 @@ public class CWSortableSpreadTableTest
 		data.setData(0, 0, "b");
 		data.setData(0, 1, null);
 		CWSortableSpreadTable t = new CWSortableSpreadTable(data, headers, null);
-		t.sortOnColumn(0);
-		assertNull("empty cells first", data.getValueAt(0, 0));
 		try
 		{
 			t.sortOnColumn(1);

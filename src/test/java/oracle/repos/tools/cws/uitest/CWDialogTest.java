@@ -10,8 +10,10 @@ import java.util.concurrent.Future;
 
 import javax.swing.Action;
 import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.JTextPane;
 
 import org.junit.Test;
 
@@ -110,12 +112,12 @@ public class CWDialogTest
 		assertEquals("Demo dialog", d.getTitle());
 		LWLabel name = Screens.find(d, "DemoPanel.Fields.Name", LWLabel.class);
 		assertEquals("Name:", name.getText());
-		assertEquals('N', name.getMnemonicChar());
+		assertEquals('N', Screens.inner(name, JLabel.class).getDisplayedMnemonic());
 		assertEquals("What it is called", name.getToolTipValue());
 		LWCheckbox agree = Screens.find(d, "DemoPanel.Fields.Agree", LWCheckbox.class);
 		assertEquals("I agree", Screens.inner(agree, JCheckBox.class).getText());
 		assertEquals("read through the shortest key", agree.getToolTipValue());
-		assertEquals("First line\nSecond line", Screens.find(d, "DemoPanel.Fields.Info", MultiLineLabel.class).getText());
+		assertEquals("First line\nSecond line", Screens.inner(Screens.find(d, "DemoPanel.Fields.Info", MultiLineLabel.class), JTextPane.class).getText());
 		LWButton ok = Screens.find(d, "DemoPanel.ButtonBar.Ok", LWButton.class);
 		assertEquals("OK", ok.getLabel());
 		assertEquals("Save and close", ok.getToolTipValue());
@@ -204,7 +206,7 @@ public class CWDialogTest
 		assertEquals("Demo frame", f.getTitle());
 		CWMenu file = Screens.find(f, "DemoPanel.Menus.File", CWMenu.class);
 		assertEquals("File", Screens.inner(file, JMenuItem.class).getText());
-		assertEquals('F', file.getMnemonicChar());
+		assertEquals('F', Screens.inner(file, JMenuItem.class).getMnemonic());
 		LWMenuItem open = Screens.find(file.getSubMenu(), "Open", LWMenuItem.class);
 		assertEquals("Open...", Screens.inner(open, JMenuItem.class).getText());
 		ToolBar tools = Screens.find(f, "DemoPanel.Tools", ToolBar.class);

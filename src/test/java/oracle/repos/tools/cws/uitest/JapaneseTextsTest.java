@@ -13,6 +13,7 @@ import java.util.concurrent.Future;
 
 import javax.swing.JComponent;
 import javax.swing.JRadioButton;
+import javax.swing.JTextPane;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.TitledBorder;
@@ -169,7 +170,7 @@ public class JapaneseTextsTest
 		Screens.clickLater(Screens.find(about, "AboutPanel.ButtonBar.Copyright", LWButton.class));
 		Dialog copyright = dialog("CopyrightDialog");
 		assertEquals(ja(CWE, "CopyrightDialog.CopyrightPanel.Message.text"),
-			Screens.find(copyright, "CopyrightPanel.Message", MultiLineLabel.class).getText());
+			Screens.inner(Screens.find(copyright, "CopyrightPanel.Message", MultiLineLabel.class), JTextPane.class).getText());
 		Screens.clickLater(Screens.find(copyright, "CopyrightPanel.ButtonBar.Ok", LWButton.class));
 		Thread.sleep(300);
 		Screens.click(Screens.find(about, "AboutPanel.ButtonBar.Ok", LWButton.class));

@@ -4,11 +4,12 @@ import static org.junit.Assert.*;
 
 import java.util.concurrent.Future;
 
+import javax.swing.JTextPane;
+
 import org.junit.Test;
 
 import oracle.ewt.alert.BaseAlert;
 import oracle.ewt.lwAWT.LWButton;
-import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.repos.tools.cws.Screens;
 import oracle.repos.tools.cws.help.CWIHelpBroker;
 import oracle.repos.tools.cws.helpers.CWPlatform;
@@ -20,7 +21,7 @@ public class CWHelpBrokerTest
 	{
 		BaseAlert a = Screens.showing(BaseAlert.class);
 		assertEquals("There is no help avaliable for this program on this platform",
-			Screens.inner(a, MultiLineLabel.class).getText());
+			Screens.inner(a, JTextPane.class).getText());
 		Screens.click(Screens.find(a, "ButtonBar.Ok", LWButton.class));
 		Screens.result(r);
 	}

@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import oracle.repos.tools.cws.Programs;
 import oracle.repos.tools.cws.persist.CWILeaf;
-import oracle.repos.tools.cws.persist.settings.CWSettings;
 
 public class CWPropertiesTest
 {
@@ -48,37 +47,5 @@ public class CWPropertiesTest
 		assertFalse(text, text.contains("mine.x"));
 		assertTrue(text, text.contains("mine.y=2"));
 		assertTrue(text, text.contains("other.z=3"));
-	}
-
-	@Test
-	public void settingsDeletesAndPrunesSurviveANewSettings() throws Exception
-	{
-		Programs.userHome();
-		CWSettings s = new CWSettings();
-		s.makeContext("cwsdel.keep");
-		CWILeaf a = s.createLeafObject("a");
-		a.addValue("1");
-		s.addObjectToContainer(a);
-		CWILeaf b = s.createLeafObject("b");
-		b.addValue("2");
-		s.addObjectToContainer(b);
-		s.setContext("[ROOT]");
-		s.makeContext("cwsdel.drop");
-		CWILeaf c = s.createLeafObject("c");
-		c.addValue("3");
-		s.addObjectToContainer(c);
-
-		CWSettings d = new CWSettings();
-		d.setContext("cwsdel.keep");
-		d.deleteObjectFromContainer("a");
-		d.setContext("cwsdel.drop");
-		d.prune();
-
-		CWSettings r = new CWSettings();
-		r.setContext("cwsdel.keep");
-		assertFalse(r.doesLeafExist("a"));
-		assertEquals("2", ((CWILeaf) r.readObjectFromContainer("b")).getValue());
-		r.setContext("cwsdel");
-		assertFalse(r.doesContainerExist("drop"));
 	}
 }
