@@ -139,22 +139,22 @@ public class CWAlert implements CWAlertUI, Defs {
     // Maps the button set name to the message box button flags
     private int string2Buttons(String value) {
 	int buttons=0;
-        if (value=="AbortRetryIgnore") {
+        if ("AbortRetryIgnore".equals(value)) {
         buttons|=0x80;
         buttons|=0x40;
         buttons|=0x20;
-        } else if (value=="Ok") {
+        } else if ("Ok".equals(value)) {
              buttons|=8;
-        } else if (value=="OkCancel") {
+        } else if ("OkCancel".equals(value)) {
              buttons|=8;
              buttons|=4;
-        } else if (value=="RetryCancel") {
+        } else if ("RetryCancel".equals(value)) {
              buttons|=0x40;
              buttons|=4;
-        } else if (value=="YesNo") {
+        } else if ("YesNo".equals(value)) {
              buttons|=1;
              buttons|=2;
-        } else if (value=="YesNoCancel") {
+        } else if ("YesNoCancel".equals(value)) {
              buttons|=1;
              buttons|=2;
              buttons|=4;
@@ -168,9 +168,9 @@ public class CWAlert implements CWAlertUI, Defs {
     // Maps the type code to the message box type
     private int string2Type(String value) {
 	int type=3;
-        if (value=="E")
+        if ("E".equals(value))
 		type=1;
-	else if (value=="W")
+	else if ("W".equals(value))
 		type=2;
         return type;
     }

@@ -423,8 +423,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
             try {
                 //now, try to read the file
                 fileName = pairs[0];
-                fileName = fileName + m_fileSeparator + alertData.getUtilityCode() + m_oracleCountryCode + ".msg";
-                fileName = fileName.toLowerCase();
+                fileName = fileName + m_fileSeparator + (alertData.getUtilityCode() + m_oracleCountryCode + ".msg").toLowerCase(Locale.ENGLISH);
 
                 if (CWLog.TRACE_LEVEL_4) { 
                     CWLog.trace(4, 
@@ -438,8 +437,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
                     //we didn't find the correct country-specific file; read
                     //the US file.
                     fileName = pairs[0];
-                    fileName = fileName + m_fileSeparator + alertData.getUtilityCode() + "us" + ".msg";
-                    fileName = fileName.toLowerCase();
+                    fileName = fileName + m_fileSeparator + (alertData.getUtilityCode() + "us" + ".msg").toLowerCase(Locale.ENGLISH);
 
                     if (CWLog.TRACE_LEVEL_4) { 
                         CWLog.trace(4, 

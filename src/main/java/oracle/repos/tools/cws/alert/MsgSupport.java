@@ -268,7 +268,7 @@ CWExceptionData readExceptionData(String MsgFileName, CWAlertData cwalertdata, S
 		      			    throw new RuntimeException(msg);
 		      			}
 		      			
-		        i = s.indexOf(':');
+		        i = (s == null) ? -1 : s.indexOf(':');
 		        
 		        if( i != -1 )
 		        {
@@ -330,6 +330,9 @@ CWExceptionData readExceptionData(String MsgFileName, CWAlertData cwalertdata, S
 String getMsgText(String s, int i)
 {
    char c;
+
+   if( i >= s.length() )
+      return "";
 
    for(c = s.charAt(i); c == ' ' || c == '\t'; c = s.charAt(i))
       if( ++i >= s.length() )
@@ -395,11 +398,11 @@ String readFileBlock(String MsgFileName)
 {
 	try
 	{
-	    RandomAccessFile randomaccessfile = new RandomAccessFile(MsgFileName, "r");
-	    long l = randomaccessfile.length();
-	    String s = getMsg(randomaccessfile, l);
-	    randomaccessfile.close();
-	    return s;
+	    try (RandomAccessFile randomaccessfile = new RandomAccessFile(MsgFileName, "r"))
+	    {
+	        long l = randomaccessfile.length();
+	        return getMsg(randomaccessfile, l);
+	    }
 	}
 	catch( Exception exception )
 	{
@@ -457,7 +460,9 @@ int readNextKey(RandomAccessFile randomaccessfile)
 	try
 	{
         byte abyte0[] = new byte[500];
-      randomaccessfile.read(abyte0);
+      // no key line follows before the end: the key is in the first half
+      if( randomaccessfile.read(abyte0) == -1 )
+          return Integer.MAX_VALUE;
       String s = new String(abyte0);
       int i = 0;
       do

@@ -54,11 +54,11 @@ class StringParam
         {
             int i = s.indexOf('%');
             if(i == -1)
-                return j + i;
+                return -1;
             
             int k = s.indexOf("!s");
             if(k == -1)
-                return j + k;
+                return -1;
             
             if(k - i <= 3)
                 return j + i;

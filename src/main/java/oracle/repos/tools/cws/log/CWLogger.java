@@ -642,7 +642,7 @@ public class CWLogger implements CWLogProvider {
                     // We are only interested in name-value pairs that
                     // describe properties specific to this plug-in instance
                     //
-                    if (k2.startsWith (key) == false ||
+                    if (k2.startsWith (key + ".") == false ||
                         k2.length () <= key.length ()) {
                         continue;
                     }

@@ -18,12 +18,16 @@ import oracle.repos.tools.cws.uitest.DemoPanel;
 /** keyed alerts under a display: text, type and buttons from a MessageResource */
 public class CWAlertTest
 {
+	/** the icon of the alert shown last */
+	static java.awt.Image s_icon;
+
 	/** shows the alert, checks it, presses the named button; returns what showAlert returned */
 	static int show(final CWAlert alert, String message, String... buttons) throws Exception
 	{
 		final Frame owner = new Frame();
 		Future<Integer> r = Screens.start((Callable<Integer>) () -> alert.showAlert(owner));
 		BaseAlert a = Screens.showing(BaseAlert.class);
+		s_icon = a.getIcon();
 		assertEquals(message, Screens.inner(a, JTextPane.class).getText());
 		for (String b : buttons)
 			assertNotNull(b, Screens.find(a, "ButtonBar." + b, LWButton.class));
@@ -39,6 +43,9 @@ public class CWAlertTest
 	{
 		String[] params = { "3", "5" };
 		assertEquals(8, show(new CWAlert(DemoPanel.class, "Saved", params), "Saved 3 of 5 objects", "Ok", "Cancel"));
+		java.awt.Image caution = s_icon;
+		show(new CWAlert(DemoPanel.class, "Read", null), "Read", "Ok", "Cancel");
+		assertSame("texts read at run time give the same type", caution, s_icon);
 	}
 
 	@Test

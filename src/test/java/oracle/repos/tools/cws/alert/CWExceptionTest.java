@@ -103,6 +103,32 @@ public class CWExceptionTest
 	}
 
 	@Test
+	public void aMessageIsLookedUpInTheMsgFileOfItsUtility() throws Exception
+	{
+		File dir = new File(Programs.tempDir("msg"), "MsgFiles");
+		StringBuilder msg = new StringBuilder();
+		for (int i = 1; i <= 28; i++)
+			msg.append(String.format("%05d, 0, \"Message %d\"\n// *Cause: Cause %d.\n// *Action: Action %d.\n", i, i, i, i));
+		msg.append("00029, 1, \"Last message\"\n// *Cause: The first line,\n//\n");
+		for (int i = 0; i < 12; i++)
+			msg.append("// and a line of the cause that goes on for a while\n");
+		msg.append("// *Action: Do this.\n");
+		Programs.write(new File(dir, "tstus.msg"), msg.toString());
+		File settings = new File(Programs.userHome(), ".repository.ora");
+		Programs.write(settings, Programs.read(settings) + "\nrepcom61.TST_UTILITY_MSG_DATA=TST,TST_MSG_DIR\nTST_MSG_DIR=" + dir + "\n");
+
+		CWAlertData data = new CWAlertData();
+		data.setUtilityCode("TST");
+		data.setKey("29");
+		CWExceptionData last = (CWExceptionData) new CWException(data).getAlerts().nextElement();
+		assertEquals("TST-00029", last.getCode());
+		assertEquals("Last message", last.getMessage());
+		assertEquals("W", last.getType());
+		assertTrue(last.getCause(), last.getCause().startsWith("The first line,\n\nand a line"));
+		assertEquals("Do this.", last.getAction());
+	}
+
+	@Test
 	public void anEmptyExceptionShowsTheEmptyAlert() throws Exception
 	{
 		Future<Integer> r = show(new CWException());

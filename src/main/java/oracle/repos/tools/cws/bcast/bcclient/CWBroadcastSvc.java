@@ -34,7 +34,7 @@ public class CWBroadcastSvc implements IClientCustomer, MsgTypes
   protected String                 m_uuidApp;
   protected RID                    m_containerId;
   protected GID                    m_workareaId;
-  protected int                    m_messageHash;
+  protected java.util.Vector       m_messageHashes = new java.util.Vector();
 
   public CWBroadcastSvc(CWIBroadcastSvcUser user, String appClassName)
   {
@@ -289,10 +289,11 @@ public class CWBroadcastSvc implements IClientCustomer, MsgTypes
     req.m_data = buildMsgString(log);
     req.m_localOnly = log.m_selectList;
 
-    // an echo of this notify comes back as a broadcast message: keep its hash
+    // an echo of this notify to all comes back as a broadcast message: keep its hash
     MsgBroadcast echo = new MsgBroadcast();
     echo.m_data = req.m_data;
-    m_messageHash = new MsgBuilder(echo).buildMessage().hashCode();
+    if( sendToSelf )
+      m_messageHashes.addElement(new Integer(new MsgBuilder(echo).buildMessage().hashCode()));
 
     m_client.sendMessage(req);
   }
@@ -371,7 +372,7 @@ public class CWBroadcastSvc implements IClientCustomer, MsgTypes
       case 100:
       {
         // our own notification echoed back
-        if( hash == m_messageHash )
+        if( m_messageHashes.removeElement(new Integer(hash)) )
         {
           if (CWLog.TRACE_LEVEL_5)
             CWLog.trace(5, this, "handleClientMessage - Hash code matches. Ignoring message");

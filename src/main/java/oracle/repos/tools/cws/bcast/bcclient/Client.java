@@ -168,7 +168,7 @@ public class Client implements MsgTypes {
         // the reader thread itself disconnects when the server drops the link: it ends by itself
         if (m_connection.isAlive() && m_connection != Thread.currentThread()) m_connection.stop();
         this.m_connection = null;
-        this.m_serverAddr = null;
+        // the server address is kept for reconnect()
         m_state = STATE_DISCONNECTED;
         if (CWLog.TRACE_LEVEL_5)
             CWLog.trace(5, this, "CLIENT Disconnected");
@@ -208,10 +208,11 @@ public class Client implements MsgTypes {
         return msgString.hashCode();
     }
 
-    // long messages are sent in portions, each but the last marked with "<more>"
+    // long messages are sent in portions, each but the last marked with "<more>";
+    // writeUTF takes 65535 bytes at most, and a character takes up to three
     void writeMessage(String msg)
     {
-        int portionLength = 30000;
+        int portionLength = (65535 - 6) / 3;
 
         try
         {

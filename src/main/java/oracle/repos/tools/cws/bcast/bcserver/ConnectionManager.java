@@ -300,7 +300,7 @@ abstract class ConnectionManager implements MsgTypes, MsgTags
 
  /**
   * Write message to client. Ensures that the message is not too large.
-  * It splits messages longer than 30000 characters.
+  * It splits messages longer than 21843 characters.
  **/
  boolean writeMessage(Msg msg)
  {
@@ -316,7 +316,8 @@ abstract class ConnectionManager implements MsgTypes, MsgTags
 
  /**
   * Write message to client. Ensures that the message is not too large.
-  * It splits messages longer than 30000 characters.
+  * It splits messages longer than 21843 characters (writeUTF takes 65535
+  * bytes at most, and a character takes up to three).
  **/
  boolean writeMessage(String str)
  {
@@ -326,7 +327,7 @@ abstract class ConnectionManager implements MsgTypes, MsgTags
    {
     CWLog.trace(5, this, "Writing message '" + str + "'");
    }
-   int chunk = 30000;
+   int chunk = (65535 - 6) / 3;
    while (str.length() > chunk)
    {
     StringBuffer msg = new StringBuffer(str.substring(0, chunk));

@@ -200,7 +200,7 @@ public class CWLogStreamDriver implements CWLogDriver
             }
          }
          catch (Throwable t)
-         { /* ignore */
+         {  m_out = null; // reported below
 	}
          finally
          {  if (m_out == null)

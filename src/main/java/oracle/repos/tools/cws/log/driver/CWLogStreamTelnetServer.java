@@ -77,7 +77,8 @@ public class CWLogStreamTelnetServer extends OutputStream
    public void close () throws java.io.IOException
       {  flush();
          m_outputEnabled = false;
-         m_thread.stop();
+         // the thread ends when its sockets are closed below
+         m_thread.interrupt();
          if (m_socket != null)
          {  m_socket.close();
          }
@@ -117,6 +118,6 @@ public class CWLogStreamTelnetServer extends OutputStream
       protected Socket            m_socket;
       protected OutputStream      m_outputStream;
       protected InputStream       m_inputStream;
-      protected boolean           m_outputEnabled;
+      protected volatile boolean  m_outputEnabled;
       protected String            m_reportPrefix;
    }

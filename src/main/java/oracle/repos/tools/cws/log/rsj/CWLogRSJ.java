@@ -102,7 +102,8 @@ implements CWLogProvider
 
         int flags= categprojectflag & CPP_FLAGS_TO_FILTER_ON;
 
-        if( (flags & m_diagSettings)==0 )
+        // Categories outside the filtered flags are always traced
+        if( flags!=0 && (flags & m_diagSettings)==0 )
             return false;
 
         return true;

@@ -149,6 +149,14 @@ public class LocalServerTest
 		Thread.sleep(300);
 		assertNull("another repository hears nothing", other.next(MsgBroadcast.class, 0));
 		assertNull("the sender is not a target", a.next(MsgBroadcast.class, 0));
+		// a long change log of Japanese names goes in portions, both ways
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < 12000; i++)
+			names.append("\u65e5\u672c\u8a9e");
+		a.notify(names.toString());
+		got = b.next(MsgBroadcast.class, 10);
+		assertNotNull("B receives the long notify", got);
+		assertEquals(names.toString(), got.m_data);
 
 		a.m_client.disconnect();
 		b.m_client.disconnect();
@@ -176,6 +184,22 @@ public class LocalServerTest
 		a.m_client.disconnect();
 		b.m_client.disconnect();
 		assertTrue(server.waitFor(10, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void aClientReconnectsAfterTheServerDroppedIt() throws Exception
+	{
+		try (java.net.ServerSocket server = new java.net.ServerSocket(0, 5, InetAddress.getLoopbackAddress()))
+		{
+			App a = new App(server.getLocalPort(), "aaaaaaaa-0000-0000-0000-000000000001", "app.A", "REPOS-1");
+			server.accept().close();
+			for (int i = 0; i < 100 && a.m_client.m_state == Client.STATE_CONNECTED; i++)
+				Thread.sleep(50);
+			assertEquals(Client.STATE_DISCONNECTED, a.m_client.m_state);
+			a.m_client.reconnect();
+			assertEquals(Client.STATE_CONNECTED, a.m_client.m_state);
+			server.accept().close();
+		}
 	}
 
 	@Test

@@ -14,6 +14,10 @@ public class MessageResource extends ListResourceBundle
 			{ "Saved.cause", "Some objects were locked by {0}." },
 			{ "Saved.action", "Ask {0} to check them in." },
 			{ "Saved.button", "OkCancel" },
+			// texts read at run time, not the literals
+			{ "Read.type", new String("W") },
+			{ "Read.message", "Read" },
+			{ "Read.button", new String("OkCancel") },
 		};
 	}
 }
