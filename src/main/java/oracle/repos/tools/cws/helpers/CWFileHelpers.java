@@ -28,6 +28,10 @@ public class CWFileHelpers {
 			return true;
 		} catch ( IOException e ) {
 			return false;
+		} finally {
+			// closed again after a failure part way; a second close does nothing
+			try { if ( fis != null ) fis.close(); } catch ( IOException e ) {}
+			try { if ( fos != null ) fos.close(); } catch ( IOException e ) {}
 		}
 
 	}

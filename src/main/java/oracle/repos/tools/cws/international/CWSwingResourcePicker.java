@@ -618,7 +618,7 @@ public class CWSwingResourcePicker extends ResourceBundle {
     boolean valueListed = false;
 
     while(s != null) {
-      TableColumn column = new TableColumn();
+      TableColumn column = new TableColumn(i);
       column.setHeaderValue(s);
       model.addColumn(column);
       valueListed = true;

@@ -48,8 +48,8 @@ public class CustomComboBoxModel extends AbstractListModel implements ComboBoxMo
 
 			if(!objectList.contains(currentObject))
 				objectList.addElement(currentObject);
-			fireContentsChanged(this, -1,-1);
 		}
+		fireContentsChanged(this, -1,-1);
 	}
 
 	/**
@@ -71,6 +71,7 @@ public class CustomComboBoxModel extends AbstractListModel implements ComboBoxMo
 
 	public void addElement(Object anObject) {
 		objectList.addElement(anObject);
+		fireIntervalAdded(this, objectList.size()-1, objectList.size()-1);
 	}
 
 	public int getSize() {

@@ -52,7 +52,8 @@ public class ObjectTree extends BasePersist implements IObjectTree
 
 		if(contextName.equalsIgnoreCase("[ROOT]"))
 		{
-			m_rootObject = null;
+			// the tree is emptied, its root stays
+			m_rootObject = new Container("[ROOT]");
 		}
 		else
 		{
@@ -133,6 +134,8 @@ public class ObjectTree extends BasePersist implements IObjectTree
 		}
 		catch(IllegalArgumentException myException) /*no leaf with the given name*/
 		{
+			if (myParent == null) /*no parent container either*/
+				throw myException;
 			myParent.addObject(paramLeaf);
 		}
 	}

@@ -49,15 +49,16 @@ public abstract class Persist extends BasePersist {
             }
 
         // Validate context
-        m_contextObjectType = validateContext(context);
+        int contextObjectType = validateContext(context);
 
-        switch (m_contextObjectType) {
+        switch (contextObjectType) {
             case 0:
 
                 throw new IllegalArgumentException("setContext: Invalid context (not found in Storage)");
 
             default:
 
+                m_contextObjectType = contextObjectType;
                 m_context = context;
                 break;
         }

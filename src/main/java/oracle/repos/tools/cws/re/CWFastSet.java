@@ -76,7 +76,7 @@ public class CWFastSet implements Cloneable {
      */
     public void Append(CWFastSet other) {
         for (int i = 0; i < other.count; i++)
-            if (!set[other.values[i]]) {
+            if (other.values[i] < size && !set[other.values[i]]) {
                 set[other.values[i]] = true;
                 values[count++] = other.values[i];
             }

@@ -419,6 +419,9 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
 
             m_transArr[ii].transByEvent = new STargetList[260];
             for (int jj=0;jj<m_transArr[ii].size;jj++) {
+                // characters from 260 up are looked up in the transition list
+                if (m_transArr[ii].trans[jj].m_evt >= 260)
+                    continue;
                 if (m_transArr[ii].transByEvent[m_transArr[ii].trans[jj].m_evt] == null) {
                     bNeedsTargAr = (jj<=0) ? false : true;
                     m_transArr[ii].transByEvent[m_transArr[ii].trans[jj].m_evt] = new STargetList();
@@ -457,9 +460,14 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
             if (transitionInfo == null)
                 return bOK;
 
-            if (transitionInfo.transByEvent != null && transitionInfo.transByEvent[evt] != null) {
+            // the table holds the events below 260; any other character takes the list below
+            if (transitionInfo.transByEvent != null && evt < 260 && transitionInfo.transByEvent[evt] != null) {
                 for (int ii=0;ii<transitionInfo.transByEvent[evt].size;ii++)
                     states.Append(transitionInfo.transByEvent[evt].targets[ii]);
+                // a character also takes the any-character transitions
+                if (evt != 256 && transitionInfo.transByEvent[257] != null)
+                    for (int ii=0;ii<transitionInfo.transByEvent[257].size;ii++)
+                        states.Append(transitionInfo.transByEvent[257].targets[ii]);
             }
             else {
                 for (int ii=0;ii<transitionInfo.size;ii++) {
@@ -491,6 +499,8 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
         boolean bOK=false;
         if (m_finalised) {
             STransList transitionInfo = m_transArr[state];
+            if (transitionInfo == null)
+                return bOK;
             for (int ii=0;ii<transitionInfo.size;ii++)
                 first.Append(transitionInfo.trans[ii].m_state);
             bOK = !first.IsEmpty();

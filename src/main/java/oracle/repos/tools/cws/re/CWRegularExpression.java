@@ -39,7 +39,8 @@ public class CWRegularExpression implements RegExpConstants {
       baseState = new CWAutomatonState(_fa, 0);
     boolean matched = false;
     boolean first = true;
-    boolean last = false;
+    // an empty string is at its end from the start
+    boolean last = (s.length() == 0);
     int stringLength = s.length();
     CWAutomatonState currentState = null;
     int secondPosition = 0;
@@ -93,7 +94,8 @@ public class CWRegularExpression implements RegExpConstants {
     Vector runningStateList = new Vector();
     if (baseState == null) baseState = new CWAutomatonState(_fa, 0);
     boolean first = true;
-    boolean last = false;
+    // an empty string is at its end from the start
+    boolean last = (s.length() == 0);
     int stringLength = s.length();
     CWAutomatonState currentState = null;
     CWAutomatonState returnState = null;
@@ -307,6 +309,8 @@ public class CWRegularExpression implements RegExpConstants {
           chExp = TranslateCh(chExp);
           if (!inSet) {
             String preDefinedSet = "";
+            // only the negated classes below complement their set
+            complementSet = false;
             switch (chExp) {
               case 'd':
                 preDefinedSet = "0123456789";

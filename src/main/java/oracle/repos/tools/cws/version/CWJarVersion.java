@@ -1,5 +1,6 @@
 package oracle.repos.tools.cws.version;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -163,7 +164,9 @@ public class CWJarVersion
             ZipFile zf = new ZipFile(jarFile);
 			if (zf==null) return false;
 
-            if (zf.getEntry(entry)==null)
+            ZipEntry ze = zf.getEntry(entry);
+            zf.close();
+            if (ze==null)
                 return false;
         }
         catch (IOException ioe)
@@ -187,9 +190,13 @@ public class CWJarVersion
 			if (ze==null)
 			{
 				ze = zf.getEntry("META-INF/MANIFEST.MF");
-				if (ze==null) return null;
+				if (ze==null) { zf.close(); return null; }
 			}
-            return zf.getInputStream(ze);
+            // read it whole, so that the jar is closed again
+            InputStream ins = zf.getInputStream(ze);
+            byte[] manifest = ins.readAllBytes();
+            zf.close();
+            return new ByteArrayInputStream(manifest);
         }
         catch (IOException ioe)
         {

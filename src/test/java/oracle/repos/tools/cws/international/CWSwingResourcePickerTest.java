@@ -5,11 +5,15 @@ import static org.junit.Assert.*;
 import java.util.ListResourceBundle;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 import org.junit.Test;
 
@@ -28,6 +32,9 @@ public class CWSwingResourcePickerTest
 				{ "SwingDialog.Root.tooltip", "the root pane" },
 				{ "Name.text", "Name:" },
 				{ "Apply.text", "Apply now" },
+				{ "Columns.0", "Name" },
+				{ "Columns.1", "Size" },
+				{ "Kinds.0", "red" },
 			};
 		}
 	};
@@ -59,6 +66,12 @@ public class CWSwingResourcePickerTest
 		d.getContentPane().add(ok);
 		d.getContentPane().add(apply);
 		d.getContentPane().add(odd);
+		JTable table = new JTable(new Object[][] { { "a", "1" } }, new Object[] { "x", "y" });
+		table.setName("Columns");
+		d.getContentPane().add(table);
+		JComboBox kinds = new JComboBox();
+		kinds.setName("Kinds");
+		d.getContentPane().add(kinds);
 
 		new CWSwingResourcePicker(TEXTS).start(d);
 		assertEquals("Swing dialog", d.getTitle());
@@ -70,6 +83,18 @@ public class CWSwingResourcePickerTest
 		assertEquals("OK", ok.getText());
 		assertEquals("below named panes, the default texts come first", "Apply", apply.getText());
 		assertEquals("a named button with no text is marked", "!NLS Odd.text", odd.getText());
+		assertEquals("Size", table.getColumnModel().getColumn(1).getHeaderValue());
+		assertEquals("each column shows its own data", "1", table.getValueAt(0, 1));
+		final int[] added = { 0 };
+		kinds.getModel().addListDataListener(new ListDataListener()
+		{
+			public void intervalAdded(ListDataEvent e) { added[0]++; }
+			public void intervalRemoved(ListDataEvent e) {}
+			public void contentsChanged(ListDataEvent e) {}
+		});
+		((CustomComboBoxModel) kinds.getModel()).addElement("blue");
+		assertEquals(2, kinds.getItemCount());
+		assertEquals("the combo box hears of the new value", 1, added[0]);
 		d.dispose();
 	}
 

@@ -39,4 +39,27 @@ public class CWRegularExpressionTest
 		assertNull(new CWRegularExpression("abc$").firstMatchWithin("xxabcx"));
 		assertNull(new CWRegularExpression("^abc").firstMatchWithin("xabc"));
 	}
+
+	@Test
+	public void predefinedClassesAndSetsAfterANegatedOne()
+	{
+		assertNotNull(new CWRegularExpression("\\D\\d").exactMatch("a1"));
+		assertNull(new CWRegularExpression("\\D\\d").exactMatch("ab"));
+		assertNotNull(new CWRegularExpression("[^a]\\d").exactMatch("b1"));
+		assertNull("a character outside the sets", new CWRegularExpression("[a-z]+").firstMatchWithin("\u65e5\u672c"));
+	}
+
+	@Test
+	public void anyCharacterAmongManyAlternatives()
+	{
+		CWRegularExpression re = new CWRegularExpression("(ab)|(cd)|(ef)|(gh)|(.z)");
+		assertNotNull(re.exactMatch("az"));
+		assertNotNull(re.exactMatch("gh"));
+		assertNull(re.exactMatch("ax"));
+		CWMappedFA fa = new CWRegularExpression("ab").fa();
+		CWFastSet targets = new CWFastSet(fa.GetMaxState());
+		for (int s = 0; s < fa.GetMaxState(); s++)
+			fa.ToStatesFromState(s, targets);
+		assertFalse(targets.IsEmpty());
+	}
 }

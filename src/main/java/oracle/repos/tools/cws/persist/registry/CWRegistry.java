@@ -44,17 +44,17 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 		if (CWLog.TRACE_LEVEL_4 )
 			CWLog.trace(4,((cachedCWRegistryClass != null) ? cachedCWRegistryClass : (cachedCWRegistryClass =
                     classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Setting primary key to "+rootName);
-		if (rootName == KEY_LOCAL_MACHINE) 
+		if (KEY_LOCAL_MACHINE.equals(rootName)) 
 			this.m_rootKey = 0;
-		else if (rootName == KEY_CLASSES)
+		else if (KEY_CLASSES.equals(rootName))
 			this.m_rootKey = 1;
-		else if (rootName == KEY_CURRENT_USER)
+		else if (KEY_CURRENT_USER.equals(rootName))
 			this.m_rootKey = 2;
-		else if (rootName == KEY_USERS)
+		else if (KEY_USERS.equals(rootName))
 			this.m_rootKey = 3;
-		else if (rootName == KEY_CURRENT_CONFIG)
+		else if (KEY_CURRENT_CONFIG.equals(rootName))
 			this.m_rootKey = 4;
-		else if (rootName == KEY_DYN_DATA)
+		else if (KEY_DYN_DATA.equals(rootName))
 			this.m_rootKey = 5;
 		else
 			throw new IllegalArgumentException("setRoot: unrecognised root name");
@@ -215,7 +215,7 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 	    subContext = "";
 	  else
 	    subContext = context.substring(7);
-	  if (this.m_rootContext != "")
+	  if (!this.m_rootContext.equals(""))
 	    subContext = this.m_rootContext + "." + subContext;
 	  // converts dot separators to back slashes to form registry paths
 	  return(subContext.replace('.','\\'));

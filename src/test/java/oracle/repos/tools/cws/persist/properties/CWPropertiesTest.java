@@ -48,4 +48,34 @@ public class CWPropertiesTest
 		assertTrue(text, text.contains("mine.y=2"));
 		assertTrue(text, text.contains("other.z=3"));
 	}
+
+	@Test
+	public void aMissingContextLeavesTheCurrentOneAndAFailedWriteIsReported() throws Exception
+	{
+		File f = new File(Programs.tempDir("props"), "app.ora");
+		Programs.write(f, "ui.size=<I>3\n");
+		CWProperties p = new CWProperties(f.getPath(), false);
+		p.setContext("ui");
+		try
+		{
+			p.setContext("nowhere");
+			fail("no such context");
+		}
+		catch (IllegalArgumentException expected)
+		{
+		}
+		assertEquals(Integer.valueOf(3), ((CWILeaf) p.readObjectFromContainer("size")).getValue());
+
+		// the disk is full
+		f.delete();
+		java.nio.file.Files.createSymbolicLink(f.toPath(), new File("/dev/full").toPath());
+		try
+		{
+			p.save();
+			fail("the write failed");
+		}
+		catch (java.io.IOException expected)
+		{
+		}
+	}
 }
