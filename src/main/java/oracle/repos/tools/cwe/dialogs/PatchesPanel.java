@@ -54,11 +54,15 @@ class PatchesPanel extends CWPanel implements Defs
                                                    m_data.m_status);
        }
        catch (Exception e)
-       {}
+       {
+         // none is shown, and the next dialog asks again
+         m_data.m_patches = null;
+       }
      }
 
      RDate d;
-     int maxCnt = m_data.m_patches.size();
+     // without a connection there are no patches to show
+     int maxCnt = (m_data.m_patches == null) ? 0 : m_data.m_patches.size();
      SortableTwoDDataSource data = new SortableTwoDDataSource(3, maxCnt);
 
      for (int i=0; i<maxCnt; i++)

@@ -8,6 +8,8 @@ import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Enumeration;
@@ -65,6 +67,13 @@ public class CWContextDialog extends BufferedDialog
             {
                 applyButton.setEnabled(false);
             }
+        }
+    };
+
+    // another workarea is selected: it can be applied
+    class    SelectItemListener implements ItemListener {
+        public void  itemStateChanged(ItemEvent e) {
+            applyButton.setEnabled(true);
         }
     };
 
@@ -137,6 +146,7 @@ public class CWContextDialog extends BufferedDialog
         buttonPanel2.add(helpButton);
         waLabel.setName("Label");
         was = new LWList(8);
+        was.addItemListener(new SelectItemListener());
  
         // Help on Win32
         if (CWSystem.getOS() == 0)

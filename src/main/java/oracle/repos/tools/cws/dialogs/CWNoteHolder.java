@@ -62,7 +62,7 @@ public class CWNoteHolder {
 
   public String getText() {
     if (notes.length() > MAX_NOTES_SIZE)
-      return notes.substring(0,MAX_NOTES_SIZE-1);
+      return notes.substring(0,MAX_NOTES_SIZE);
     else
       return notes;
   }

@@ -406,9 +406,13 @@ public abstract class HelpBroker
                m_helpMouseListener = new HelpMouseListener(HelpBroker.this);
             }
 
-            m_currentCursor = m_topLevel.getCursor();
-            m_listeningForWhatsThis = true;
-            whatsThisYouWrigglers(m_topLevel, true);
+            // pressed again before a component was clicked: already listening
+            if (!m_listeningForWhatsThis)
+            {
+               m_currentCursor = m_topLevel.getCursor();
+               m_listeningForWhatsThis = true;
+               whatsThisYouWrigglers(m_topLevel, true);
+            }
          }
          else // bring up help
          {
@@ -419,7 +423,8 @@ public abstract class HelpBroker
                   "actionPerformed: Help button pressed "+source.getName());
             }
 
-            String topic = (String)m_helpSources.get(source);
+            // the help sources are forgotten when the top level changes
+            String topic = (m_helpSources == null) ? null : (String)m_helpSources.get(source);
             helpButton (topic); 
          }
          return;

@@ -248,6 +248,8 @@ public abstract class CWPanel extends oracle.ewt.lwAWT.LWContainer
     catch ( Exception e )
     {
       e.printStackTrace();
+      // data that could not be checked is not valid
+      fireCWPanelEvent( new CWPanelEvent( this, CWPanelEvent.VALIDATION_FAILED ) );
     }
   }
 

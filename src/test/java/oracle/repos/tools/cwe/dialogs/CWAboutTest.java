@@ -193,4 +193,18 @@ public class CWAboutTest
 		assertEquals(Integer.valueOf(8), Screens.result(result));
 		owner.dispose();
 	}
+
+	@Test
+	public void withoutAConnectionThePatchesListIsEmpty() throws Exception
+	{
+		DlgData data = new DlgData();
+		data.m_frame = new Frame();
+		final PatchesDlg patches = new PatchesDlg(data);
+		Future<Integer> result = Screens.start(patches::runDialog);
+		Screens.showing(PatchesDlg.class);
+		assertEquals(List.of(), rows(patches, 0));
+		ok(patches, "PatchesPanel.ButtonBar.Ok");
+		assertEquals(Integer.valueOf(8), Screens.result(result));
+		data.m_frame.dispose();
+	}
 }

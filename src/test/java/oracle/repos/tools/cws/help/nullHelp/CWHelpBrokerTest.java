@@ -2,8 +2,13 @@ package oracle.repos.tools.cws.help.nullHelp;
 
 import static org.junit.Assert.*;
 
+import java.awt.Cursor;
+import java.awt.Frame;
+import java.awt.Panel;
+import java.awt.event.KeyEvent;
 import java.util.concurrent.Future;
 
+import javax.swing.JButton;
 import javax.swing.JTextPane;
 
 import org.junit.Test;
@@ -42,5 +47,26 @@ public class CWHelpBrokerTest
 	{
 		noHelpAlertShowsAndCloses(Screens.start(() -> { CWHelpDriver.main(new String[0]); return null; }));
 		noHelpAlertShowsAndCloses(Screens.start(() -> { new CWHelpDriver().help("topic"); return null; }));
+	}
+
+	@Test
+	public void pressingWhatsThisTwiceStillGivesTheWindowBackAfterwards() throws Exception
+	{
+		Frame f = new Frame();
+		Panel inside = new Panel();
+		final LWButton whatsThis = new LWButton();
+		f.add(inside);
+		f.add(whatsThis);
+		CWHelpBroker broker = new CWHelpBroker(f);
+		broker.enableHelpKey();
+		broker.enableWhatsThisOnButton(whatsThis);
+		Screens.onEdt(() -> Screens.inner(whatsThis, JButton.class).doClick());
+		Screens.onEdt(() -> Screens.inner(whatsThis, JButton.class).doClick());
+		assertEquals(Cursor.HAND_CURSOR, inside.getCursor().getType());
+		// a key leaves What's-this mode
+		f.getKeyListeners()[0].keyTyped(new KeyEvent(f, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
+		assertEquals(Cursor.DEFAULT_CURSOR, f.getCursor().getType());
+		assertEquals("no listener is left to swallow the clicks", 0, inside.getMouseListeners().length);
+		f.dispose();
 	}
 }
