@@ -72,6 +72,21 @@ public class RepositoryCursor
     }
   }
 
+  /** releases the query's statement; the cursor may run another query afterwards */
+  public void close() throws ReposServiceException
+  {
+    try
+    {
+      if (m_rows != null)
+        m_rows.getStatement().close();
+      m_rows = null;
+    }
+    catch (SQLException e)
+    {
+      throw new ReposServiceException("close failed", e);
+    }
+  }
+
   /** the column as an id, or null for SQL NULL */
   public GID getQueryGID(int column) throws ReposServiceException
   {

@@ -24,19 +24,26 @@ public class Example
   static void run(String connectString) throws Exception
   {
     Frame frame = new Frame("Example");
-    RepositoryConnection connection = new RepositoryConnection(connectString);
-
-    new CWAbout(frame, "Example", connection, Example.class, null).runDialog();
-
     try
     {
-      // a repository whose alias no setting names
-      new RepositoryConnection("repos/repos@nowhere");
+      RepositoryConnection connection = new RepositoryConnection(connectString);
+
+      new CWAbout(frame, "Example", connection, Example.class, null).runDialog();
+
+      try
+      {
+        // a repository whose alias no setting names
+        new RepositoryConnection("repos/repos@nowhere");
+      }
+      catch (Exception e)
+      {
+        Util.returnException(e).showAlert(frame);
+      }
     }
-    catch (Exception e)
+    finally
     {
-      Util.returnException(e).showAlert(frame);
+      // also when the About dialog threw: the frame goes, and its dialogs with it
+      frame.dispose();
     }
-    frame.dispose();
   }
 }

@@ -95,20 +95,27 @@ class BranchSelectModel implements ComboBoxModel
       Vector result = new Vector();
 
       RepositoryCursor cur = new RepositoryCursor(m_conn);
-      cur.doQuery(SQL_GET_ALL_BRANCHES);
-      while (cur.fetch())
+      try
       {
-         GID branch_id;
-         branch_id = cur.getQueryGID(1);
-         try
+         cur.doQuery(SQL_GET_ALL_BRANCHES);
+         while (cur.fetch())
          {
-            String name = cur.getQueryString(2);
-            result.add(name);
-            m_iridToName.put(branch_id, name);
+            GID branch_id;
+            branch_id = cur.getQueryGID(1);
+            try
+            {
+               String name = cur.getQueryString(2);
+               result.add(name);
+               m_iridToName.put(branch_id, name);
+            }
+            catch (Exception ex)
+            {
+            }
          }
-         catch (Exception ex)
-         {
-         }
+      }
+      finally
+      {
+         cur.close();
       }
       return result.toArray(new Object[0]);
    }
@@ -132,10 +139,17 @@ class BranchSelectModel implements ComboBoxModel
          RepositoryCursor cur = new RepositoryCursor(m_conn);
          Vector v = new Vector(1);
          v.add(ivid.toString());
-         cur.doQuery(SQL_GET_CURRENT_BRANCH, v);
-         while (cur.fetch())
+         try
          {
-            branch_id = cur.getQueryGID(1);
+            cur.doQuery(SQL_GET_CURRENT_BRANCH, v);
+            while (cur.fetch())
+            {
+               branch_id = cur.getQueryGID(1);
+            }
+         }
+         finally
+         {
+            cur.close();
          }
          return branch_id;
       }

@@ -60,6 +60,8 @@ public class CWCheckinDialog extends BufferedDialog
 
     String backup;
 
+    CommentListener commentListener;
+
     CWNoteHolder notes;
 
     public static final int CICO_DIALOG_WIDTH = 450;
@@ -108,7 +110,10 @@ public class CWCheckinDialog extends BufferedDialog
     {
         setSize(CICO_DIALOG_WIDTH, CICO_DIALOG_HEIGHT);
 
-        branchLabel.setText(branchLabel.getText() + " " + notes.getCIBranch());
+        // the label's own text, kept so that a later run does not add the branch twice
+        if (backup == null)
+            backup = branchLabel.getText();
+        branchLabel.setText(backup + " " + notes.getCIBranch());
 
         if (notes.isAutoLabel())
             versionField.setEnabled(false);
@@ -130,7 +135,9 @@ public class CWCheckinDialog extends BufferedDialog
 
         if (!notes.isUseCONotes())
         {
-            commentsTextArea.addComponentListener(new CommentListener(this));
+            // added once, also when the dialog is run again
+            if (commentListener == null)
+                commentsTextArea.addComponentListener(commentListener = new CommentListener(this));
             commentsTextArea.requestFocus();
         }
 

@@ -44,6 +44,8 @@ public class CWCheckoutDialog extends BufferedDialog
 
     CWNoteHolder notes;
 
+    CommentListener commentListener;
+
     /* Comes from system resources */
     CWResourcePicker m_rp;
 
@@ -86,7 +88,9 @@ public class CWCheckoutDialog extends BufferedDialog
         setResizable(false);
 
         // keep the focus in the comments area
-        commentsTextArea.addComponentListener(new CommentListener(this));
+        // (added once, also when the dialog is run again)
+        if (commentListener == null)
+            commentsTextArea.addComponentListener(commentListener = new CommentListener(this));
         commentsTextArea.requestFocus();
 
         setVisible(true);

@@ -32,6 +32,7 @@ public abstract class HelpBroker
    private HelpMouseListener       m_helpMouseListener;
    private Cursor                  m_currentCursor;
    private Cursor                  m_whatsThisCursor;
+   private Hashtable               m_savedCursors = new Hashtable();
 
    protected Container             m_topLevel;
    private boolean                 m_listeningForWhatsThis = false;
@@ -55,6 +56,12 @@ public abstract class HelpBroker
 	 */
 	public void setTopLevel (Container topLevel)
    {
+      // the old top level no longer asks this broker for help
+      if (m_listeningForWhatsThis)
+         whatsThisYouWrigglers(m_topLevel, false);
+      if (m_helpKeyListener != null)
+         m_topLevel.removeKeyListener(m_helpKeyListener);
+
       m_topLevel       = topLevel;
       m_listeningForWhatsThis = false;
 
@@ -247,12 +254,16 @@ public abstract class HelpBroker
    {
       if (wt)
       {
+         // a container with a cursor of its own gets it back at the end
+         if (mainContainer.isCursorSet())
+            m_savedCursors.put(mainContainer, mainContainer.getCursor());
          mainContainer.setCursor(m_whatsThisCursor);
          mainContainer.addMouseListener(m_helpMouseListener);
       }
       else
       {
-         mainContainer.setCursor(m_currentCursor);
+         Cursor saved = (Cursor)m_savedCursors.remove(mainContainer);
+         mainContainer.setCursor(saved != null ? saved : m_currentCursor);
          mainContainer.removeMouseListener(m_helpMouseListener);
       }
 

@@ -242,7 +242,18 @@ class CWBaseWindow extends CWBaseWindowDefs
 	 {
 	    CWWindowEventListener l = 
 		       (CWWindowEventListener) enumer.nextElement();
-	    l.acceptWindowEvent(e);
+	    // the others get the event too, also after one threw
+	    try
+	    {
+	       l.acceptWindowEvent(e);
+	    }
+	    catch (Exception ex)
+	    {
+	       ex.printStackTrace();
+	       // an observer that could not validate is not valid
+	       if (((AWTEvent) e).getID() == 5)
+		  f_isValid = false;
+	    }
 	 } 
       }
       catch (Exception ex)
@@ -262,7 +273,15 @@ class CWBaseWindow extends CWBaseWindowDefs
 	 {
 	    CWButtonEventListener l = 
 		       (CWButtonEventListener) enumer.nextElement();
-	    l.acceptButtonEvent(e);
+	    // the others get the event too, also after one threw
+	    try
+	    {
+	       l.acceptButtonEvent(e);
+	    }
+	    catch (Exception ex)
+	    {
+	       ex.printStackTrace();
+	    }
 	 } 
       }
       catch (Exception ex)

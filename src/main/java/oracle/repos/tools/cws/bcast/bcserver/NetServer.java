@@ -144,7 +144,8 @@ public class NetServer extends Server
 		}
         finally
 		{
-			   // the server could not listen on its port
+			   // bad parameters, or the server returned: it could not listen on its port
+			   // (a server that listens never returns)
 			   if (bundle == null)
 				   bundle = new CWResourcePicker(NetServer.class);
 			   System.out.println(bundle.getString("Usage"));
