@@ -32,10 +32,9 @@ public class RepositoryCursor
   /** runs the query with the binds, in order, for its ? marks */
   public void doQuery(String sql, Vector binds) throws ReposServiceException
   {
+    close();
     try
     {
-      if (m_rows != null)
-        m_rows.getStatement().close();
       PreparedStatement st = m_connection.m_jdbc.prepareStatement(sql);
       for (int i = 0; i < binds.size(); i++)
         st.setObject(i + 1, binds.elementAt(i));
