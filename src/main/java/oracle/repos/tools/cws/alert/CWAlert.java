@@ -139,39 +139,39 @@ public class CWAlert implements CWAlertUI, Defs {
     // Maps the button set name to the message box button flags
     private int string2Buttons(String value) {
 	int buttons=0;
-        if ("AbortRetryIgnore".equals(value)) {
-        buttons|=0x80;
-        buttons|=0x40;
-        buttons|=0x20;
-        } else if ("Ok".equals(value)) {
-             buttons|=8;
-        } else if ("OkCancel".equals(value)) {
-             buttons|=8;
-             buttons|=4;
-        } else if ("RetryCancel".equals(value)) {
-             buttons|=0x40;
-             buttons|=4;
-        } else if ("YesNo".equals(value)) {
-             buttons|=1;
-             buttons|=2;
-        } else if ("YesNoCancel".equals(value)) {
-             buttons|=1;
-             buttons|=2;
-             buttons|=4;
+        if (ALERT_ARI.equals(value)) {
+        buttons|=BUTTON_ABORT;
+        buttons|=BUTTON_RETRY;
+        buttons|=BUTTON_IGNORE;
+        } else if (ALERT_O.equals(value)) {
+             buttons|=BUTTON_OK;
+        } else if (ALERT_OC.equals(value)) {
+             buttons|=BUTTON_OK;
+             buttons|=BUTTON_CANCEL;
+        } else if (ALERT_RC.equals(value)) {
+             buttons|=BUTTON_RETRY;
+             buttons|=BUTTON_CANCEL;
+        } else if (ALERT_YN.equals(value)) {
+             buttons|=BUTTON_YES;
+             buttons|=BUTTON_NO;
+        } else if (ALERT_YNC.equals(value)) {
+             buttons|=BUTTON_YES;
+             buttons|=BUTTON_NO;
+             buttons|=BUTTON_CANCEL;
         } else { //default
-             buttons|=1;
-             buttons|=2;
+             buttons|=BUTTON_YES;
+             buttons|=BUTTON_NO;
         }
         return buttons;
     }
 
     // Maps the type code to the message box type
     private int string2Type(String value) {
-	int type=3;
-        if ("E".equals(value))
-		type=1;
-	else if ("W".equals(value))
-		type=2;
+	int type=CWMessageBox.TYPE_NOTE;
+        if (ALERT_ERROR.equals(value))
+		type=CWMessageBox.TYPE_STOP;
+	else if (ALERT_WARNING.equals(value))
+		type=CWMessageBox.TYPE_CAUTION;
         return type;
     }
 

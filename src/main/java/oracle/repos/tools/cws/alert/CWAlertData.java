@@ -85,28 +85,19 @@ public class CWAlertData {
 
     if (m_paramsMsg != null) {
       c.m_paramsMsg = new String[m_paramsMsg.length];
-      for(
-          i = 0;
-          i < m_paramsMsg.length;
-          i++)
+      for(i = 0; i < m_paramsMsg.length; i++)
         c.m_paramsMsg[i] = m_paramsMsg[i];
     }
 
     if (m_paramsCause != null) {
       c.m_paramsCause = new String[m_paramsCause.length];
-      for(
-          i = 0;
-          i < m_paramsCause.length;
-          i++)
+      for(i = 0; i < m_paramsCause.length; i++)
         c.m_paramsCause[i] = m_paramsCause[i];
     }
 
     if (m_paramsAction != null) {
       c.m_paramsAction = new String[m_paramsAction.length];
-      for(
-          i = 0;
-          i < m_paramsAction.length;
-          i++)
+      for(i = 0; i < m_paramsAction.length; i++)
         c.m_paramsAction[i] = m_paramsAction[i];
     }
 

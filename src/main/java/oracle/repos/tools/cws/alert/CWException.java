@@ -39,8 +39,6 @@ public class CWException extends Exception implements CWAlertUI, Defs {
      */
     private static String m_oracleCountryCode;
 
-    static Class cwExceptionClass;
-
     static {
 
         m_oracleCountryCode = "us";
@@ -182,14 +180,6 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         addAlert(data);
     }
 
-    private static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cfe) {
-            throw new NoClassDefFoundError(cfe.getMessage());
-        }
-    }
-
     /*
     ----------- "CWAlertUI" -------------
     */
@@ -220,8 +210,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         if (m_messages == null) {
             CWAlertData ad = new CWAlertData();
             ad.setKey("Empty");
-            ad.setClass(cwExceptionClass != null ? cwExceptionClass : 
-                            (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")));
+            ad.setClass(CWException.class);
             addAlert(ad);
             buildMessageStack();
         }
@@ -234,7 +223,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
             buttonPressed = errorDialog.runDialog();
             errorDialog.closedown();
         } catch (Throwable se) {
-            buttonPressed = 8;
+            buttonPressed = BUTTON_OK;
         }
         return buttonPressed;
     }
@@ -251,8 +240,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         if (m_messages == null) {
             CWAlertData ad = new CWAlertData();
             ad.setKey("Empty");
-            ad.setClass(cwExceptionClass != null ? cwExceptionClass : 
-                            (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")));
+            ad.setClass(CWException.class);
             addAlert(ad);
             buildMessageStack();
         }
@@ -266,7 +254,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
             buttonPressed = errorDialog.runDialog();
             errorDialog.closedown();
         } catch (Throwable se) {
-            buttonPressed = 8;
+            buttonPressed = BUTTON_OK;
         }
         return buttonPressed;
     }
@@ -300,8 +288,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         } else {
             if (CWLog.TRACE_LEVEL_2) { 
                 CWLog.trace(2, 
-                    cwExceptionClass != null ? cwExceptionClass : 
-                        (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                    CWException.class,
                     "getMessage() called on empty error stack");
             }
             return null;
@@ -321,8 +308,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         
         if (CWLog.TRACE_LEVEL_5) {
             CWLog.trace(5, 
-                cwExceptionClass != null ? cwExceptionClass : 
-                    (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                CWException.class,
                 "getMessageFromRP: code " + alertData.getKey());
         }
 
@@ -330,8 +316,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         if (alertData.getKey() == null) {
             if (CWLog.TRACE_LEVEL_2) {
                 CWLog.trace(2, 
-                    cwExceptionClass != null ? cwExceptionClass : 
-                        (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                    CWException.class,
                     "Exception: No error key specified");
             }
             throw new IllegalArgumentException("No error key specified");
@@ -343,8 +328,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
                     if (alertData.getObjectRef() == null) {
                         if (CWLog.TRACE_LEVEL_2) { 
                             CWLog.trace(2, 
-                                cwExceptionClass != null ? cwExceptionClass : 
-                                    (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                                CWException.class,
                                 "Exception: No resource bundle specified");
                         }
                         throw new IllegalArgumentException("No resource bundle specified");
@@ -368,8 +352,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
             simpleAlertData.setCauseParams(new String[]{alertData.getKey(),
                                                         alertData.getRP().getResourceName()});
             CWResourcePicker defaultRP =
-                new CWResourcePicker(cwExceptionClass != null ? cwExceptionClass :
-                                        (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                new CWResourcePicker(CWException.class,
                                      "MessageResource");
             data = defaultRP.getExceptionStringResource(simpleAlertData);                                                        
 
@@ -391,8 +374,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         
         if (CWLog.TRACE_LEVEL_5) {
             CWLog.trace(5, 
-                cwExceptionClass != null ? cwExceptionClass : 
-                    (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                CWException.class,
                 "getMessageFromMSG: code " + alertData.getKey() + "utility " + alertData.getUtilityCode());
         }
 
@@ -400,8 +382,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         if ((alertData.getKey() == null) || (alertData.getUtilityCode() == null)) {
             if (CWLog.TRACE_LEVEL_2) { 
                 CWLog.trace(2, 
-                    cwExceptionClass != null ? cwExceptionClass : 
-                        (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                    CWException.class,
                     "Exception: Invalid error/utility code specified");
             }
             throw new IllegalArgumentException("Invalid error/utility code specified");
@@ -427,8 +408,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
 
                 if (CWLog.TRACE_LEVEL_4) { 
                     CWLog.trace(4, 
-                        cwExceptionClass != null ? cwExceptionClass : 
-                            (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                        CWException.class,
                         "getMessageFromMSG: reading file " + fileName);
                 }
                 data = ms.readExceptionData(fileName, alertData, prefix);
@@ -441,8 +421,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
 
                     if (CWLog.TRACE_LEVEL_4) { 
                         CWLog.trace(4, 
-                            cwExceptionClass != null ? cwExceptionClass : 
-                                (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                            CWException.class,
                             "getMessageFromMSG: reading file " + fileName);
                     }
                     data = ms.readExceptionData(fileName, alertData, prefix);
@@ -451,8 +430,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
                     //from this package's RB
                     CWAlertData simpleAlertData = new CWAlertData();
                     simpleAlertData.setKey("Default");
-                    simpleAlertData.setClass(cwExceptionClass != null ? cwExceptionClass :
-                                                (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")));
+                    simpleAlertData.setClass(CWException.class);
                     simpleAlertData.setCauseParams(new String[]{alertData.getKey(), fileName});
 
                     data = getMessageFromRP(simpleAlertData);
@@ -476,8 +454,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         if (data == null) {
             if (CWLog.TRACE_LEVEL_2) { 
                 CWLog.trace(2, 
-                    cwExceptionClass != null ? cwExceptionClass : 
-                        (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                    CWException.class,
                     "stackMessage() illegal parameter.");
             }
             return;
@@ -511,24 +488,19 @@ public class CWException extends Exception implements CWAlertUI, Defs {
 
         if (CWLog.TRACE_LEVEL_2) {
             CWLog.trace(2, 
-                cwExceptionClass != null ? cwExceptionClass : 
-                    (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                CWException.class,
                 "Code:   " + data.getCode());
             CWLog.trace(2, 
-                cwExceptionClass != null ? cwExceptionClass : 
-                    (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                CWException.class,
                 "Message:" + data.getMessage());
             CWLog.trace(2, 
-                cwExceptionClass != null ? cwExceptionClass : 
-                    (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                CWException.class,
                 "Cause:  " + data.getCause());
             CWLog.trace(2, 
-                cwExceptionClass != null ? cwExceptionClass : 
-                    (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                CWException.class,
                 "Action: " + data.getAction());
             CWLog.trace(2, 
-                cwExceptionClass != null ? cwExceptionClass : 
-                    (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                CWException.class,
                 "Type:   " + data.getType());
         }
     }
@@ -550,8 +522,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
             } catch (RuntimeException se) {
                 if (CWLog.TRACE_LEVEL_2) { 
                     CWLog.trace(3, 
-                        cwExceptionClass != null ? cwExceptionClass : 
-                            (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                        CWException.class,
                         "buildMessageStack() message not found");
                 }
             }
@@ -574,8 +545,7 @@ public class CWException extends Exception implements CWAlertUI, Defs {
         if (data == null) {
             if (CWLog.TRACE_LEVEL_2) { 
                 CWLog.trace(2, 
-                    cwExceptionClass != null ? cwExceptionClass : 
-                        (cwExceptionClass = classForName("oracle.repos.tools.cws.alert.CWException")),
+                    CWException.class,
                     "addMessage() message not found");
             }
             return;

@@ -28,10 +28,9 @@ class CausePanel extends CWPanel {
     }
 
     public void initPanel() {
-        LWLabel ad;
-        ad = new LWLabel(" ", 0);
-        ad.setName("CauseText");
-        add(BorderLayout.WEST, ad);
+        LWLabel causeTxt = new LWLabel(" ", 0);
+        causeTxt.setName("CauseText");
+        add(BorderLayout.WEST, causeTxt);
 
         m_cause = new LWTextArea();
         m_cause.setTextWrapper(WordWrapper.getTextWrapper());

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 
 import oracle.ewt.lwAWT.LWButton;
+import oracle.repos.tools.cws.defs.Defs;
 import oracle.repos.tools.cws.ui.CWButtonBar;
 import oracle.repos.tools.cws.ui.CWHelpers;
 import oracle.repos.tools.cws.ui.CWPanel;
@@ -45,8 +46,8 @@ class ErrorContentPanel extends CWPanel {
         // the hidden button only holds the text of the other state of the show/hide button
         bb.add(m_bDummy);
 
-        bb.addStandardWidget(b, 8);
-        bb.addStandardWidget(m_bShowHide, Integer.MIN_VALUE);
+        bb.addStandardWidget(b, Defs.BUTTON_OK);
+        bb.addStandardWidget(m_bShowHide, Defs.BUTTON_USER);
 
         add(BorderLayout.CENTER, bb);
         add(BorderLayout.SOUTH, new ExpandedPanel("ExpandedPanel", m_med));
@@ -54,20 +55,16 @@ class ErrorContentPanel extends CWPanel {
     }
 
     void toggleShowHideButtonText() {
-        String sTemp = null;
-        char cTemp = 0;
-        String sTemp1 = null;
-
-        sTemp = m_bShowHide.getLabel();
-        cTemp = m_bShowHide.getMnemonicChar();
-        sTemp1 = (String)m_bShowHide.getToolTipValue();
+        String label = m_bShowHide.getLabel();
+        char mnemonic = m_bShowHide.getMnemonicChar();
+        Object toolTip = m_bShowHide.getToolTipValue();
 
         m_bShowHide.setLabel(m_bDummy.getLabel());
         m_bShowHide.setMnemonicChar(m_bDummy.getMnemonicChar());
-        m_bShowHide.setToolTipValue((String)m_bDummy.getToolTipValue());
+        m_bShowHide.setToolTipValue(m_bDummy.getToolTipValue());
 
-        m_bDummy.setLabel(sTemp);
-        m_bDummy.setMnemonicChar(cTemp);
-        m_bDummy.setToolTipValue(sTemp1);
+        m_bDummy.setLabel(label);
+        m_bDummy.setMnemonicChar(mnemonic);
+        m_bDummy.setToolTipValue(toolTip);
     }
 }

@@ -150,9 +150,9 @@ class ErrorDialogMediator implements ActionListener, CWButtonEventListener, Defs
     int id= evt.getButtonID();
 
     switch (type) {
-      case 1:
+      case CWButtonEvent.ACTION_BUTTON:
         switch (id) {
-          case Integer.MIN_VALUE:
+          case BUTTON_USER:
           String name= evt.getButton().getName();
 
           if (name.equals("HideButton") || name.equals("ShowButton")) {

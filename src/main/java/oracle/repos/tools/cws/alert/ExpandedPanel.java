@@ -8,6 +8,7 @@ import oracle.ewt.painter.AlignmentPainter;
 import oracle.ewt.painter.ImageSetPainter;
 import oracle.ewt.painter.PainterJoiner;
 import oracle.ewt.painter.TruncatingTextPainter;
+import oracle.repos.tools.cws.defs.Defs;
 import oracle.repos.tools.cws.icon.CWIcon;
 import oracle.repos.tools.cws.ui.CWButtonBar;
 import oracle.repos.tools.cws.ui.CWPanel;
@@ -43,7 +44,7 @@ class ExpandedPanel extends CWPanel {
 
     b.setImage(CWIcon.gimmage("DownPointer"));
 
-    buttonBar.addStandardWidget(b, Integer.MIN_VALUE);
+    buttonBar.addStandardWidget(b, Defs.BUTTON_USER);
 
     add(BorderLayout.SOUTH, buttonBar);
   }

@@ -7,6 +7,7 @@ import java.awt.Image;
 import oracle.ewt.lwAWT.LWLabel;
 import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.ewt.textWrapper.WordWrapper;
+import oracle.repos.tools.cws.defs.Defs;
 import oracle.repos.tools.cws.ui.CWHelpers;
 import oracle.repos.tools.cws.ui.CWPanel;
 
@@ -34,11 +35,11 @@ class MessagePanel extends CWPanel {
 
       // Assign the appropriate image
       //
-      if ("I".equals(alertType)) {
+      if (Defs.ALERT_INFO.equals(alertType)) {
         alertImage= 
           getUIDefaults().getImage("Alert.informationImage");
       }
-      else if ("E".equals(alertType)) {
+      else if (Defs.ALERT_ERROR.equals(alertType)) {
         alertImage= getUIDefaults().getImage("Alert.errorImage");
       }
       else {
@@ -48,19 +49,16 @@ class MessagePanel extends CWPanel {
       iconLabel.setImage(alertImage);
       add(iconLabel);
 
-      LWLabel label0 = new LWLabel(new StringBuffer()
-                                         .append(topLevelMessage.getCode())
-                                         .append(":  ")
-                                         .toString());
-      add(label0);
+      LWLabel codeLabel = new LWLabel(topLevelMessage.getCode() + ":  ");
+      add(codeLabel);
 
-      MultiLineLabel label1= new MultiLineLabel(WordWrapper.getTextWrapper(),
+      MultiLineLabel messageLabel= new MultiLineLabel(WordWrapper.getTextWrapper(),
                                          topLevelMessage.getMessage());
-      label1.setPreferredAspectRatio(0.0f);
-      label1.setAlignment(1);
-      label1.setWrapWidth(2 * ErrorDialog.m_panelWidth / 3);
-      label1.setWrappingLocked(true);
-      add(label1);
+      messageLabel.setPreferredAspectRatio(0.0f);
+      messageLabel.setAlignment(1);
+      messageLabel.setWrapWidth(2 * ErrorDialog.m_panelWidth / 3);
+      messageLabel.setWrappingLocked(true);
+      add(messageLabel);
     }
   }
 

@@ -28,39 +28,39 @@ public class MsgSupport implements Defs
   static { 
 
       try {
-	      CWSettings cwsettings  = new CWSettings();
-	      cwsettings.makeContext("cws.alert");
+	      CWSettings settings  = new CWSettings();
+	      settings.makeContext("cws.alert");
 	
-	      CWILeaf cwileaf = null;
+	      CWILeaf leaf = null;
 	
-	      if (cwsettings.doesLeafExist("utilDataName"))
+	      if (settings.doesLeafExist("utilDataName"))
 	      {
-	          cwileaf = (CWILeaf)cwsettings.readObjectFromContainer("utilDataName");
-	          m_utilDataName = (String)cwileaf.getValue();
+	          leaf = (CWILeaf)settings.readObjectFromContainer("utilDataName");
+	          m_utilDataName = (String)leaf.getValue();
 	      }
 	
-	      if (cwsettings.doesLeafExist("utilDataKey"))
+	      if (settings.doesLeafExist("utilDataKey"))
 	      {
-	          cwileaf = (CWILeaf)cwsettings.readObjectFromContainer("utilDataKey");
-	          m_utilDataKey = (String)cwileaf.getValue();
+	          leaf = (CWILeaf)settings.readObjectFromContainer("utilDataKey");
+	          m_utilDataKey = (String)leaf.getValue();
 	      }
 	
-	      if (cwsettings.doesLeafExist("fileKey"))
+	      if (settings.doesLeafExist("fileKey"))
 	      {
-	          cwileaf = (CWILeaf)cwsettings.readObjectFromContainer("fileKey");
-	          m_fileKey = (String)cwileaf.getValue();
+	          leaf = (CWILeaf)settings.readObjectFromContainer("fileKey");
+	          m_fileKey = (String)leaf.getValue();
 	      }
 	
-	      if (cwsettings.doesLeafExist("cause"))
+	      if (settings.doesLeafExist("cause"))
 	      {
-	          cwileaf = (CWILeaf)cwsettings.readObjectFromContainer("cause");
-	          m_cause = (String)cwileaf.getValue();
+	          leaf = (CWILeaf)settings.readObjectFromContainer("cause");
+	          m_cause = (String)leaf.getValue();
 	      }
 	
-	      if (cwsettings.doesLeafExist("action"))
+	      if (settings.doesLeafExist("action"))
 	      {
-	          cwileaf = (CWILeaf)cwsettings.readObjectFromContainer("action");
-	          m_action = (String)cwileaf.getValue();
+	          leaf = (CWILeaf)settings.readObjectFromContainer("action");
+	          m_action = (String)leaf.getValue();
 	      }
       }
       catch (Exception exception) { }
@@ -79,20 +79,18 @@ public class MsgSupport implements Defs
 String[] getMsgFileAndPrefix (String utilMsgKey)
 {
   String[] rc;
-  CWSettings cwsettings  = new CWSettings();
-  String cwdataString = new StringBuffer().append(utilMsgKey).append(m_utilDataName).toString();
+  CWSettings settings  = new CWSettings();
+  String cwdataString = utilMsgKey + m_utilDataName;
   
-  cwsettings.setContext(m_utilDataKey);
+  settings.setContext(m_utilDataKey);
   
   if (CWLog.TRACE_LEVEL_4)
-      CWLog.trace(4, oracle.repos.tools.cws.alert.MsgSupport.class,
-                    new StringBuffer().append("getMsgFileAndPrefix: reading value ").append(cwdataString).append(" from context ").append(m_utilDataKey).toString());
+      CWLog.trace(4, MsgSupport.class,
+                    "getMsgFileAndPrefix: reading value " + cwdataString + " from context " + m_utilDataKey);
   
-  CWILeaf cwfileleaf = (CWILeaf)cwsettings.readObjectFromContainer(cwdataString);
+  CWILeaf leaf = (CWILeaf)settings.readObjectFromContainer(cwdataString);
   
-  Object obj = null;
-  
-	Enumeration enumeration = cwfileleaf.getValues();
+	Enumeration enumeration = leaf.getValues();
 	
 	String value = "";
 	
@@ -101,38 +99,38 @@ String[] getMsgFileAndPrefix (String utilMsgKey)
 	else
 	{
 	    if (CWLog.TRACE_LEVEL_2)
-	        CWLog.trace(2, oracle.repos.tools.cws.alert.MsgSupport.class, "Exception: Settings value empty");
+	        CWLog.trace(2, MsgSupport.class, "Exception: Settings value empty");
 	    throw new IllegalArgumentException("Settings value empty");
 	}
   
   int i = value.indexOf(',');
-  String s1 = value.substring(0, i);
+  String prefix = value.substring(0, i);
   
-  String s3 = value.substring(i + 1);
+  String fileKey = value.substring(i + 1);
       
   if (CWLog.TRACE_LEVEL_4)
-      CWLog.trace(4, oracle.repos.tools.cws.alert.MsgSupport.class,
-                    new StringBuffer().append("getMsgFileAndPrefix: reading value ").append(s3).append(" from context ").append(m_fileKey).toString());
+      CWLog.trace(4, MsgSupport.class,
+                    "getMsgFileAndPrefix: reading value " + fileKey + " from context " + m_fileKey);
   
-  cwsettings.setContext(m_fileKey);
+  settings.setContext(m_fileKey);
  
-  cwfileleaf = (CWILeaf)cwsettings.readObjectFromContainer(s3);
+  leaf = (CWILeaf)settings.readObjectFromContainer(fileKey);
 
-	enumeration = cwfileleaf.getValues();	
+	enumeration = leaf.getValues();	
 	
 	if (enumeration.hasMoreElements())
 	    value = (String)enumeration.nextElement();
 	else
 	{
 	    if (CWLog.TRACE_LEVEL_2)
-	        CWLog.trace(2, oracle.repos.tools.cws.alert.MsgSupport.class, "Exception: Settings value empty");
+	        CWLog.trace(2, MsgSupport.class, "Exception: Settings value empty");
 	    throw new IllegalArgumentException("Settings value empty");
 	}
   
   rc = new String[] 
   {
     value,
-    s1
+    prefix
   };
   
   return rc;
@@ -143,16 +141,16 @@ String[] getMsgFileAndPrefix (String utilMsgKey)
 /**
  * Given the name of the MSG file and the alert data structure, return the alert
  * data from the MSG file.
- * @param MsgFileName the msgFile that contain the alert data.
- * @param cwalertdata alert data from the alert service.
+ * @param msgFileName the msgFile that contain the alert data.
+ * @param alertData alert data from the alert service.
  * @param prefix the file prefix value to prepend to the alert key.
  * @return the read-in alert data structure.
  * @exception java.io.IOException thrown if reading the message block fails.
  */
-CWExceptionData readExceptionData(String MsgFileName, CWAlertData cwalertdata, String prefix)
+CWExceptionData readExceptionData(String msgFileName, CWAlertData alertData, String prefix)
 	throws FileNotFoundException, IOException
 {
-   String key = cwalertdata.getKey();
+   String key = alertData.getKey();
    int i = key.length();
    
    if( i > 5 )
@@ -160,37 +158,35 @@ CWExceptionData readExceptionData(String MsgFileName, CWAlertData cwalertdata, S
 		
    m_key = Integer.parseInt(key);
 
-   String s = readFileBlock(MsgFileName);
+   String s = readFileBlock(msgFileName);
    
    if( s == null )
    {
-     String msg = new StringBuffer().append("Unable to read message block for code ").append(key).append(" from MSG file ").append(MsgFileName).toString();
+     String msg = "Unable to read message block for code " + key + " from MSG file " + msgFileName;
      if (CWLog.TRACE_LEVEL_2)
-         CWLog.trace(2, oracle.repos.tools.cws.alert.MsgSupport.class, new StringBuffer().append("Exception: ").append(msg).toString());
+         CWLog.trace(2, MsgSupport.class, "Exception: " + msg);
      throw new RuntimeException(msg);
    }
-   StringReader stringreader = new StringReader(s);
-   BufferedReader bufferedreader = new BufferedReader(stringreader);
+   BufferedReader reader = new BufferedReader(new StringReader(s));
    
 	for(; i < 5; i = key.length())
-		key = new StringBuffer().append("0").append(key).toString();
+		key = "0" + key;
 
     if (CWLog.TRACE_LEVEL_4)
-        CWLog.trace(4, oracle.repos.tools.cws.alert.MsgSupport.class,
-                    new StringBuffer().append("readExceptionData: searching for message ").append(key).append(" in MSG file ").append(MsgFileName).toString());
+        CWLog.trace(4, MsgSupport.class,
+                    "readExceptionData: searching for message " + key + " in MSG file " + msgFileName);
 
-    CWExceptionData cwexceptiondata = new CWExceptionData();
+    CWExceptionData data = new CWExceptionData();
            
-    cwexceptiondata.setCode(new StringBuffer().append(prefix).append("-").append(key).toString());
+    data.setCode(prefix + "-" + key);
            
-    Object obj1 = null;
-    boolean flag = false;
+    boolean actionFound = false;
     
-   while( (s = bufferedreader.readLine()) != null )
+   while( (s = reader.readLine()) != null )
    	if( s.length() >= 6 && key.equals(s.substring(0, 5)) )
      {
         if (CWLog.TRACE_LEVEL_4)
-            CWLog.trace(4, oracle.repos.tools.cws.alert.MsgSupport.class, new StringBuffer().append("readExceptionData: found message: ").append(s).toString());
+            CWLog.trace(4, MsgSupport.class, "readExceptionData: found message: " + s);
       
 		    i = s.indexOf(',');
 		
@@ -203,12 +199,12 @@ CWExceptionData readExceptionData(String MsgFileName, CWAlertData cwalertdata, S
 		
 		            switch( temp.charAt(0) )
 		            {
-		            case 49: // '1'
-		                cwexceptiondata.setType("W");
+		            case '1':
+		                data.setType(ALERT_WARNING);
 		                break;
 		
 		            default:
-		                cwexceptiondata.setType("E");
+		                data.setType(ALERT_ERROR);
 		                break;
 		            }
 		
@@ -217,13 +213,13 @@ CWExceptionData readExceptionData(String MsgFileName, CWAlertData cwalertdata, S
 		            {
 		                String desc = s.substring(k+1, s.length()-1);
 		                
-		                desc = doParameters(desc, cwalertdata.getMsgParams());
+		                desc = doParameters(desc, alertData.getMsgParams());
 		                
-		                cwexceptiondata.setMessage(desc);
+		                data.setMessage(desc);
 		                
 		                boolean findCause = false;
 		                
-		      			while( (s = bufferedreader.readLine()) != null )
+		      			while( (s = reader.readLine()) != null )
 		      			{
 		         				i = s.indexOf(m_cause);
 		        				if( i == -1 )
@@ -239,32 +235,32 @@ CWExceptionData readExceptionData(String MsgFileName, CWAlertData cwalertdata, S
 		        					else
 		        						cause = getMsgText(s, i);
 		        						
-		        					while( (s = bufferedreader.readLine()) != null )
+		        					while( (s = reader.readLine()) != null )
 		        					{
 		        					    i = s.indexOf("//");
 		        					    
 		        					    if ((i != -1) && (s.indexOf(m_action) == -1))
-				        					cause = new StringBuffer().append(cause).append("\n").append(getMsgText(s, i+2)).toString();
+				        					cause = cause + "\n" + getMsgText(s, i+2);
 				        					else
 				        					    break;
 		        					}
 		        					
-		        					cwexceptiondata.setCause(doParameters(cause, cwalertdata.getCauseParams()));
+		        					data.setCause(doParameters(cause, alertData.getCauseParams()));
 		        					
 		        					findCause = true;
 		        				}
 		                    
 		                    if (CWLog.TRACE_LEVEL_4)
-		                        CWLog.trace(4, oracle.repos.tools.cws.alert.MsgSupport.class, new StringBuffer().append("readExceptionData: found cause: ").append(cwexceptiondata.getCause()).toString());
+		                        CWLog.trace(4, MsgSupport.class, "readExceptionData: found cause: " + data.getCause());
 		            	
 		         		  break;
 		      	    }
 		      	    
 		      			if( !findCause)
 		      			{
-		      			    String msg = new StringBuffer().append("Unable to find '*Cause :' text in message '").append(key).append("' file ").append(MsgFileName).toString();
+		      			    String msg = "Unable to find '*Cause :' text in message '" + key + "' file " + msgFileName;
 		                if (CWLog.TRACE_LEVEL_2)
-		                    CWLog.trace(2, oracle.repos.tools.cws.alert.MsgSupport.class, new StringBuffer().append("Exception: ").append(msg).toString());
+		                    CWLog.trace(2, MsgSupport.class, "Exception: " + msg);
 		      			    throw new RuntimeException(msg);
 		      			}
 		      			
@@ -280,23 +276,23 @@ CWExceptionData readExceptionData(String MsgFileName, CWAlertData cwalertdata, S
 		            action = getMsgText(s, i);
 		          boolean good = true;
 		          
-		          while( good && ((s = bufferedreader.readLine()) != null) )
+		          while( good && ((s = reader.readLine()) != null) )
 		          {
 		            i = s.indexOf("//");
 		            if( i != -1 )
-		              action = new StringBuffer().append(action).append("\n").append(getMsgText(s, i+2)).toString();
+		              action = action + "\n" + getMsgText(s, i+2);
 		            else
 		              good = false;
 		          }
 
-		              action = doParameters(action, cwalertdata.getActionParams());
+		              action = doParameters(action, alertData.getActionParams());
 		              
-		              cwexceptiondata.setAction(action);
+		              data.setAction(action);
 		              
-		              flag = true; // Action found.
+		              actionFound = true;
 		              
 		              if (CWLog.TRACE_LEVEL_4)
-		                  CWLog.trace(4, oracle.repos.tools.cws.alert.MsgSupport.class, new StringBuffer().append("readExceptionData: found action: ").append(cwexceptiondata.getAction()).toString());
+		                  CWLog.trace(4, MsgSupport.class, "readExceptionData: found action: " + data.getAction());
 		              
 		            }
 		                
@@ -307,15 +303,15 @@ CWExceptionData readExceptionData(String MsgFileName, CWAlertData cwalertdata, S
      }
 
    
-  if (!flag)
+  if (!actionFound)
   {
-      String msg = new StringBuffer().append("Unable to build message ").append(key).append(" from MSG file ").append(MsgFileName).toString();
+      String msg = "Unable to build message " + key + " from MSG file " + msgFileName;
       if (CWLog.TRACE_LEVEL_2)
-          CWLog.trace(2, oracle.repos.tools.cws.alert.MsgSupport.class, new StringBuffer().append("Exception: ").append(msg).toString());
+          CWLog.trace(2, MsgSupport.class, "Exception: " + msg);
       throw new RuntimeException(msg);
   }
   
-  return cwexceptiondata;
+  return data;
 }
  
  
@@ -341,67 +337,65 @@ String getMsgText(String s, int i)
    return s.substring(i);
 }
 
-String doParameters(String s, String s2[])
+String doParameters(String s, String params[])
 {
-    if (s2 == null)
+    if (params == null)
         return s;
 	
-    int j = s2.length;
+    int paramCount = params.length;
   
-  if( j == 0 )
+  if( paramCount == 0 )
     return s;
 
-  if( j > 100 )
+  if( paramCount > 100 )
   {
 	      if (CWLog.TRACE_LEVEL_3)
-	          CWLog.trace(3, oracle.repos.tools.cws.alert.MsgSupport.class, "doMsgParameters: parameter limit exceeded, unable to process message");
+	          CWLog.trace(3, MsgSupport.class, "doMsgParameters: parameter limit exceeded, unable to process message");
     return s;
   }
   
-  Object obj1 = null;
   int i = s.indexOf("%s");
   
   if( i == -1 )
   {
       // Numbered parameters such as %1!s
-      StringParam stringparam = new StringParam(s);
+      StringParam stringParam = new StringParam(s);
 
-      String s4 = stringparam.getLeadString();
-      for(i = 0; i < stringparam.numberOfParams(); i++)
+      String result = stringParam.getLeadString();
+      for(i = 0; i < stringParam.numberOfParams(); i++)
       {
-          if( stringparam.getParam(i) < j )
-              s4 = new StringBuffer().append(s4).append(s2[stringparam.getParam(i)]).toString();
+          if( stringParam.getParam(i) < paramCount )
+              result = result + params[stringParam.getParam(i)];
 
-          s4 = new StringBuffer().append(s4).append(stringparam.getString(i)).toString();
+          result = result + stringParam.getString(i);
       }
 
-      return s4;
+      return result;
   }
   
-  CWStringTokeniser cwstringtokenizer = new CWStringTokeniser(s, "%s");
+  CWStringTokeniser tokeniser = new CWStringTokeniser(s, "%s");
 
-  String s3 = cwstringtokenizer.getToken(0);
-  for(i = 1; i < cwstringtokenizer.numberOfTokens(); i++)
+  String result = tokeniser.getToken(0);
+  for(i = 1; i < tokeniser.numberOfTokens(); i++)
   {
-      if( i <= j )
-          s3 = new StringBuffer().append(s3).append(s2[i-1]).toString();
+      if( i <= paramCount )
+          result = result + params[i-1];
       
-      s3 = new StringBuffer().append(s3).append(cwstringtokenizer.getToken(i)).toString();
+      result = result + tokeniser.getToken(i);
      
   }
 
-	return s3;  	
+	return result;  	
 }
      
   
-String readFileBlock(String MsgFileName)
+String readFileBlock(String msgFileName)
 {
 	try
 	{
-	    try (RandomAccessFile randomaccessfile = new RandomAccessFile(MsgFileName, "r"))
+	    try (RandomAccessFile file = new RandomAccessFile(msgFileName, "r"))
 	    {
-	        long l = randomaccessfile.length();
-	        return getMsg(randomaccessfile, l);
+	        return getMsg(file, file.length());
 	    }
 	}
 	catch( Exception exception )
@@ -411,69 +405,68 @@ String readFileBlock(String MsgFileName)
 }
 
 // Narrows the file down to a small block around m_key and reads it.
-String getMsg(RandomAccessFile randomaccessfile, long l)
+String getMsg(RandomAccessFile file, long length)
 {
 	try
 	{
-		if( l > (long)1000 )
+		if( length > 1000 )
 		{
-            long l1 = halveBlockSize(randomaccessfile, l);
-			return getMsg(randomaccessfile, l1);
+			return getMsg(file, halveBlockSize(file, length));
 		}
 		else
 		{
-            byte abyte0[] = new byte[2000];
-			randomaccessfile.read(abyte0);
-			return new String(abyte0);
+            byte buffer[] = new byte[2000];
+			file.read(buffer);
+			return new String(buffer);
 		}
 	}
-	catch( IOException ioexception )
+	catch( IOException e )
 	{
 		return null;
 	}
 }
 
 // Positions the file at the half of the current block that may hold m_key.
-long halveBlockSize(RandomAccessFile randomaccessfile, long l)
+long halveBlockSize(RandomAccessFile file, long length)
 {
 	try
 	{
-        long l1 = randomaccessfile.getFilePointer();
-        long l2 = l/2;
-		randomaccessfile.seek(l1 + l2);
-		int i = readNextKey(randomaccessfile);
+        long start = file.getFilePointer();
+        long half = length/2;
+		file.seek(start + half);
+		int i = readNextKey(file);
 		if( i > m_key)
-			randomaccessfile.seek(l1);
+			file.seek(start);
 		else
-			randomaccessfile.seek(l1 + l2);
-		return l2;
+			file.seek(start + half);
+		return half;
 	}
-	catch( IOException ioexception )
+	catch( IOException e )
 	{
 		return 0L;
 	}
 }
 
 // Returns the number of the next line that starts with a digit.
-int readNextKey(RandomAccessFile randomaccessfile)
+int readNextKey(RandomAccessFile file)
 {
 	try
 	{
-        byte abyte0[] = new byte[500];
+        byte buffer[] = new byte[500];
       // no key line follows before the end: the key is in the first half
-      if( randomaccessfile.read(abyte0) == -1 )
+      if( file.read(buffer) == -1 )
           return Integer.MAX_VALUE;
-      String s = new String(abyte0);
+      String s = new String(buffer);
       int i = 0;
       do
 	      i = s.indexOf('\n', i + 1);
 	   while( i != -1 && i < 493 && (s.charAt(i + 1) < '0' || s.charAt(i + 1) > '9') );
 	   if( i == -1 || i >= 493 )
-	       return readNextKey(randomaccessfile);
+	       return readNextKey(file);
 	   int j = s.indexOf(',', i + 1);
       return Integer.parseInt(s.substring(i + 1, j));
 	}
-	catch( IOException ioexception )
+	catch( IOException e )
 	{
 		return 0;
 	}

@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import oracle.ewt.lwAWT.LWContainer;
 import oracle.ewt.lwAWT.LWLabel;
 import oracle.ewt.lwAWT.LWList;
 import oracle.ewt.painter.FixedBorderPainter;
@@ -17,16 +16,14 @@ class ReportPanel extends CWPanel
     private ErrorDialogMediator m_med;
     private LWList m_list;
     
-    ReportPanel (String s, ErrorDialogMediator med)
+    ReportPanel (String name, ErrorDialogMediator med)
     {
-    	super(s);
+    	super(name);
     	m_med = med;
     	m_med.setReportPanel (this);
     	setLayout (new BorderLayout ());
   
-    	LWContainer lwcontainer = this;
-       
-        lwcontainer.setBorderPainter (CWHelpers.getPanelBorder ());
+        setBorderPainter (CWHelpers.getPanelBorder ());
     }
     
     public void initPanel ()
@@ -36,9 +33,8 @@ class ReportPanel extends CWPanel
     	add ("North",lwLabel);
     	m_list = new LWList (4);
         m_list.addItemListener (this);
-        LWContainer lwborderpanel = (LWContainer)m_list;
         
-        lwborderpanel.setBorderPainter (new FixedBorderPainter (lwborderpanel.getBorderPainter(),5,5,5,5));
+        m_list.setBorderPainter (new FixedBorderPainter (m_list.getBorderPainter(),5,5,5,5));
         
         add ("Center",m_list);
     }

@@ -58,38 +58,38 @@ public abstract class Util {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         t.printStackTrace(printWriter);
-        String key = (s_GERROR);
+        String key = s_GERROR;
 
         try {
             throw t;
-        } catch (java.io.IOException e) {
-            key = (s_IOEXCEPTION);
+        } catch (IOException e) {
+            key = s_IOEXCEPTION;
         } catch (NullPointerException e) {
-            key = (s_NULLPOINTEREXCEPTION);
+            key = s_NULLPOINTEREXCEPTION;
         } catch (RuntimeException e) {
-            key = (s_RUNTIMEEXCEPTION);
+            key = s_RUNTIMEEXCEPTION;
         } catch (ClassNotFoundException e) {
-            key = (s_CLASSMISSINGEXCEPTION);
+            key = s_CLASSMISSINGEXCEPTION;
         } catch (Exception e) {
-            key = (s_GERROR);
+            key = s_GERROR;
         } catch (NoSuchMethodError e) {
-            key = (s_NOSUCHMETHODERROR);
+            key = s_NOSUCHMETHODERROR;
         } catch (IncompatibleClassChangeError e) {
-            key = (s_INCOMPATIBLECLASSCHANGERROR);
+            key = s_INCOMPATIBLECLASSCHANGERROR;
         } catch (LinkageError e) {
-            key = (s_LINKAGEERROR);
+            key = s_LINKAGEERROR;
         } catch (VirtualMachineError e) {
-            key = (s_VIRTUALMACHINEERROR);
+            key = s_VIRTUALMACHINEERROR;
         } catch (ThreadDeath e) {
             // We should never be trying to trap threadDeath.
             throw (e);
         } catch (Error e) {
-            key = (s_GERROR);
+            key = s_GERROR;
         } catch (Throwable e) {
-            key = (s_GERROR);
+            key = s_GERROR;
         }
         if (CWLog.TRACE_LEVEL_1) {
-            CWLog.trace(1, utilClass != null ? utilClass : (utilClass = loadClass("oracle.repos.tools.cws.alert.Util")), "Converting throwable \n" + writer.toString());
+            CWLog.trace(1, Util.class, "Converting throwable \n" + writer.toString());
         }
         return getError(key, writer.toString());
     }
@@ -115,7 +115,7 @@ public abstract class Util {
                 StringWriter writer = new StringWriter();
                 PrintWriter printWriter = new PrintWriter(writer);
                 t.printStackTrace(printWriter);
-                CWLog.trace(1, utilClass != null ? utilClass : (utilClass = loadClass("oracle.repos.tools.cws.alert.Util")), "Returning CWExcpetion \n" + writer.toString());
+                CWLog.trace(1, Util.class, "Returning CWExcpetion \n" + writer.toString());
             }
             return (CWException) t;
         }
@@ -141,11 +141,11 @@ public abstract class Util {
      *
      */
     public static void main(String args[]) {
-        java.awt.Frame f = new java.awt.Frame("Test");
+        Frame f = new Frame("Test");
         f.setVisible(true);
         CWException cwe = new CWException();
         cwe.addAlert(getError(
-                new java.io.IOException("Pants")));
+                new IOException("Pants")));
         cwe.addAlert(getError(
                 new NullPointerException("Pants")));
         cwe.addAlert(getError(
@@ -166,18 +166,4 @@ public abstract class Util {
         cwe.showAlert(f);
         System.exit(9);
     }
-
-    /**
-     * Loads the named class, turning a missing class into a NoClassDefFoundError.
-     *
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class utilClass = null; // cached class object used for tracing.
 }
