@@ -11,12 +11,12 @@ import oracle.repos.tools.cws.bcast.bcclient.CWIBroadcastSvcUser;
  */
 public class CWBroadcastSvc extends oracle.repos.tools.cws.bcast.bcclient.CWBroadcastSvc
 {
-  public CWBroadcastSvc(CWIBroadcastSvcUser iBCastSvcSubscriber, String stringUUID) {
-    super(iBCastSvcSubscriber, stringUUID);
+  public CWBroadcastSvc(CWIBroadcastSvcUser iBCastSvcSubscriber, String appClassName) {
+    super(iBCastSvcSubscriber, appClassName);
   }
 
-  public CWBroadcastSvc(CWIBroadcastSvcUser iBCastSvcSubscriber, String stringPort, String stringHost) {
-    super(iBCastSvcSubscriber, stringPort, stringHost);
+  public CWBroadcastSvc(CWIBroadcastSvcUser iBCastSvcSubscriber, String appClassName, String appID) {
+    super(iBCastSvcSubscriber, appClassName, appID);
   }
 
   public void setConnection(RepositoryConnection repConnection) throws UnknownHostException, ReposServiceException {

@@ -19,15 +19,10 @@ public class RunServer
 {
   public static void main(String[] args)
   {
-    RepositoryConnection conn = null;
-    int serverConns = 0;
-    int startStop = 0;
-
-
     // validate arguments and determine startup/stop
     if( (args.length < 2) || (args[0] == null) || (args[1] == null) )
     {
-      ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+      ResourceBundle bundle = new CWResourcePicker(RunServer.class);
       System.out.println(bundle.getString("InvalidArgs"));
       System.exit(0);
     }
@@ -36,20 +31,19 @@ public class RunServer
     boolean isStart = args[1].equalsIgnoreCase("start");
     if (!isStart && !isStop)
     {
-      ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+      ResourceBundle bundle = new CWResourcePicker(RunServer.class);
       System.out.println(bundle.getString("InvalidArgs"));
       System.exit(0);
     }
 
     try
     {
-      RepositoryConnection reposConnection = null;
-      reposConnection = new RepositoryConnection(args[0]);
+      RepositoryConnection reposConnection = new RepositoryConnection(args[0]);
 
       String sNotifier = reposConnection.getRepositoryBroadcastNotifier();
       if (sNotifier == null)
       {
-        ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+        ResourceBundle bundle = new CWResourcePicker(RunServer.class);
         System.out.println(bundle.getString("NoServerConfigured"));
         System.exit(0);
       }
@@ -57,7 +51,7 @@ public class RunServer
       int startHostNameIndex = sNotifier.indexOf("HOST=");
       if (startHostNameIndex == -1)
       {
-        ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+        ResourceBundle bundle = new CWResourcePicker(RunServer.class);
         System.out.println(bundle.getString("InvalidConfigInfo"));
         System.exit(0);
       }
@@ -67,7 +61,7 @@ public class RunServer
       int startPortNumberIndex = sNotifier.indexOf("PORT=");
       if (startPortNumberIndex == -1)
       {
-        ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+        ResourceBundle bundle = new CWResourcePicker(RunServer.class);
         System.out.println(bundle.getString("InvalidConfigInfo"));
         System.exit(0);
       }
@@ -78,7 +72,7 @@ public class RunServer
       {
         if (!InetAddress.getLocalHost().equals(serverIP))
         {
-          ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+          ResourceBundle bundle = new CWResourcePicker(RunServer.class);
           System.out.println(bundle.getString("WrongAddress"));
           System.exit(0);
         }
@@ -86,7 +80,7 @@ public class RunServer
         {
           int maxConns = 100;
           if (args.length > 2) try { maxConns = Integer.parseInt(args[2]); } catch (Exception e){ } // use default
-          ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+          ResourceBundle bundle = new CWResourcePicker(RunServer.class);
           System.out.println(bundle.getString("StartingServer"));
           System.out.println(bundle.getString("ServerPort") + Integer.toString(serverPort));
           System.out.println(bundle.getString("ServerConns") + Integer.toString(maxConns));
@@ -108,33 +102,22 @@ public class RunServer
           }
           return;
         } catch (Exception e) {
-          ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+          ResourceBundle bundle = new CWResourcePicker(RunServer.class);
           System.out.println(bundle.getString("UnableToConnect"));
         }
       }
     } catch (ReposServiceException rose) {
-      ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+      ResourceBundle bundle = new CWResourcePicker(RunServer.class);
       System.out.println(bundle.getString("NoConnection"));
     } catch (UnknownHostException ex) {
-      ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+      ResourceBundle bundle = new CWResourcePicker(RunServer.class);
       System.out.println(bundle.getString("WrongAddress"));
     } catch (Exception e) {
-      ResourceBundle bundle = new CWResourcePicker(runServerClass != null ? runServerClass : (runServerClass = classForName("oracle.repos.tools.cwe.bcast.bcserver.RunServer")));
+      ResourceBundle bundle = new CWResourcePicker(RunServer.class);
       System.out.println(bundle.getString("UnknownError"));
     } finally {
       System.exit(0);  
     }
   }
-
-  static Class runServerClass;
-
-  static Class classForName(String s) {
-      try {
-          return Class.forName(s);
-      } catch(ClassNotFoundException classnotfoundexception) {
-          throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-      }
-  }
-
 
 }

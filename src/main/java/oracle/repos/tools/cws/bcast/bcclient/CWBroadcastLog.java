@@ -70,60 +70,60 @@ public class CWBroadcastLog
 
           // Magic
 
-          int i1 = offset;
+          int start = offset;
           offset += m_magic.length();
 
           // Check magic string
-          subStr = inLog.substring(i1, offset);
+          subStr = inLog.substring(start, offset);
           if ( ! subStr.equals(m_magic) )
           {
                if ( CWLog.TRACE_LEVEL_3 ) CWLog.trace(3, this, "CWBroadcastLog - invalid MAGIC number");
                throw new IllegalArgumentException("CWBroadcastLog- invalid string");
           }
 
-          i1 = offset;
+          start = offset;
           offset += 36;
-          subStr = inLog.substring(i1, offset);
+          subStr = inLog.substring(start, offset);
           // Store new value
           m_uuidApp = subStr;
 
-          i1= offset;
+          start= offset;
           offset += 36;
-          subStr = inLog.substring(i1, offset);
+          subStr = inLog.substring(start, offset);
           // Store new value
           m_uuidRepos = subStr;
 
-          i1 = offset;
+          start = offset;
           offset += 38;
-          subStr = inLog.substring(i1, offset);
+          subStr = inLog.substring(start, offset);
           // Trim padding
-          String pJunk = CWStringHelpers.stripPadding(subStr, ' ');
-          String pJunk1 = null;
+          String stripped = CWStringHelpers.stripPadding(subStr, ' ');
+          String ivid = null;
 
-          i1 = offset;   
+          start = offset;   
           offset += 38;                // iVID
-          subStr = inLog.substring(i1, offset);
+          subStr = inLog.substring(start, offset);
           // Trim padding
-          pJunk1 = CWStringHelpers.stripPadding(subStr, ' ');
-          if ( pJunk != null && pJunk1 != null )
+          ivid = CWStringHelpers.stripPadding(subStr, ' ');
+          if ( stripped != null && ivid != null )
           {
                // Make RID                    
-               contIRid = new RID(pJunk, pJunk1);
+               contIRid = new RID(stripped, ivid);
           }
 
-          i1 = offset;
+          start = offset;
           offset += 38;
-          subStr = inLog.substring(i1, offset);
-          pJunk = CWStringHelpers.stripPadding(subStr, ' ');
-          if ( pJunk != null )
+          subStr = inLog.substring(start, offset);
+          stripped = CWStringHelpers.stripPadding(subStr, ' ');
+          if ( stripped != null )
           {
                // Make GID
-               wrkArIRid = new GID(pJunk);
+               wrkArIRid = new GID(stripped);
           }
 
-          i1 = offset;
+          start = offset;
           offset += 8;
-          subStr = inLog.substring(i1, offset);
+          subStr = inLog.substring(start, offset);
           // Trim padding
           reposInitTime = CWStringHelpers.stripPadding(subStr, ' ');
           if ( reposInitTime == null )
@@ -135,9 +135,9 @@ public class CWBroadcastLog
           // Repository timestamp
           m_reposInitTime = Long.parseLong(reposInitTime);
 
-          i1 = offset;
+          start = offset;
           offset += 4;
-          subStr = inLog.substring(i1, offset);
+          subStr = inLog.substring(start, offset);
           // Trim padding
           entriesNumber = CWStringHelpers.stripPadding(subStr, ' ');
           if ( entriesNumber == null )
@@ -170,12 +170,12 @@ public class CWBroadcastLog
           }
 
           // Stage 2. read items
-          for ( i1 = 0; i1 < m_logEntries; i1++ )
+          for ( int i = 0; i < m_logEntries; i++ )
           {
-               int i2 = offset;
-               int i3 = i2 +CWBroadcastLogItem.m_textEntryLength;
-               this.addEntry(new CWBroadcastLogItem(inLog.substring(i2, i3)));
-               offset = i3;
+               int itemStart = offset;
+               int itemEnd = itemStart +CWBroadcastLogItem.m_textEntryLength;
+               this.addEntry(new CWBroadcastLogItem(inLog.substring(itemStart, itemEnd)));
+               offset = itemEnd;
           }
 
           return;
@@ -257,10 +257,8 @@ public class CWBroadcastLog
           }
 
           StringBuffer          lStrBuf = new StringBuffer( 700 );
-          String                strForm = null;
 
           CWBroadcastLogItem    entry = null;
-          String                pStr = null;
 
           // Head
           lStrBuf.append(m_magic);
@@ -294,14 +292,11 @@ public class CWBroadcastLog
           for ( int i =0; i < m_log.size(); i++ )
           {
                entry = (CWBroadcastLogItem) m_log.elementAt(i);
-               pStr = entry.toString();
-               lStrBuf.append(pStr);
+               lStrBuf.append(entry.toString());
           }
 
           // Log is created, make string
-          strForm = lStrBuf.toString();
-
-          return(strForm);
+          return(lStrBuf.toString());
 
      }
 

@@ -76,86 +76,86 @@ public class CWBroadcastLogItem
 
           int        offset          = 0;
           String     subStr = null;
-          String     pJunk = null;
+          String     stripped = null;
 
           // Stage 1. Read object ID
-          int i1 = offset;
+          int start = offset;
           offset += 38;                // iRID
-          subStr = inLogItem.substring(i1, offset);
+          subStr = inLogItem.substring(start, offset);
           // Trim padding
-          pJunk = CWStringHelpers.stripPadding(subStr, ' ');
+          stripped = CWStringHelpers.stripPadding(subStr, ' ');
 
-          i1 = offset;
+          start = offset;
           offset += 38;                // iVID
-          subStr = inLogItem.substring(i1, offset);
+          subStr = inLogItem.substring(start, offset);
           // Trim padding
-          String pJunk1 = CWStringHelpers.stripPadding(subStr, ' ');
-          if ( pJunk != null && pJunk1 != null )
+          String ivid = CWStringHelpers.stripPadding(subStr, ' ');
+          if ( stripped != null && ivid != null )
           {
                // Make RID
-               m_objectId =  new RID(pJunk, pJunk1);
+               m_objectId =  new RID(stripped, ivid);
           }
 
           // Next Object IVID
-          i1 = offset;
+          start = offset;
           offset += 38;
-          subStr = inLogItem.substring(i1, offset);
-          pJunk = CWStringHelpers.stripPadding(subStr, ' ');
-          if ( pJunk != null )
+          subStr = inLogItem.substring(start, offset);
+          stripped = CWStringHelpers.stripPadding(subStr, ' ');
+          if ( stripped != null )
           {
                // Make GID
-               m_objectNewIVID =  new GID(pJunk);
+               m_objectNewIVID =  new GID(stripped);
           }
 
           // Container iRID
-          i1 = offset;
+          start = offset;
           offset += 38;
-          subStr = inLogItem.substring(i1, offset);
-          pJunk = CWStringHelpers.stripPadding(subStr, ' ');
-          if ( pJunk != null )
+          subStr = inLogItem.substring(start, offset);
+          stripped = CWStringHelpers.stripPadding(subStr, ' ');
+          if ( stripped != null )
           {
                // Make GID
-               m_containerIRID =  new GID(pJunk);
+               m_containerIRID =  new GID(stripped);
           }
 
           // Parent iRID
-          i1 = offset;
+          start = offset;
           offset += 38;
-          subStr = inLogItem.substring(i1, offset);
-          pJunk = CWStringHelpers.stripPadding(subStr, ' ');
-          if ( pJunk != null )
+          subStr = inLogItem.substring(start, offset);
+          stripped = CWStringHelpers.stripPadding(subStr, ' ');
+          if ( stripped != null )
           {
                // Make GID
-               m_parentIRID =  new GID(pJunk);
+               m_parentIRID =  new GID(stripped);
           }
 
           // RM Element Type iRID
-          i1 = offset;
+          start = offset;
           offset += 38;
-          subStr = inLogItem.substring(i1, offset);
-          pJunk = CWStringHelpers.stripPadding(subStr, ' ');
-          if ( pJunk != null )
+          subStr = inLogItem.substring(start, offset);
+          stripped = CWStringHelpers.stripPadding(subStr, ' ');
+          if ( stripped != null )
           {
                // Make GID
-               m_rmElementType =  new GID(pJunk);
+               m_rmElementType =  new GID(stripped);
           }
 
           // Element Type Name
-          i1 = offset;
+          start = offset;
           offset += 240;
-          subStr = inLogItem.substring(i1, offset);
-          pJunk = CWStringHelpers.stripPadding(subStr, ' ');
-          m_elementTypeName = pJunk;
+          subStr = inLogItem.substring(start, offset);
+          stripped = CWStringHelpers.stripPadding(subStr, ' ');
+          m_elementTypeName = stripped;
 
           // Operation Type
           subStr = inLogItem.substring(offset);
-          pJunk = CWStringHelpers.stripPadding(subStr, ' ');
-          if ( pJunk == null )
+          stripped = CWStringHelpers.stripPadding(subStr, ' ');
+          if ( stripped == null )
           {
                if ( CWLog.TRACE_LEVEL_3 ) CWLog.trace(3, this, "CWBroadcastLog - invalid Operation Type");
                throw new IllegalArgumentException("CWBroadcastLog- invalid string");
           }
-          this.setOpType(Integer.parseInt(pJunk));
+          this.setOpType(Integer.parseInt(stripped));
 
           return;
 

@@ -19,11 +19,11 @@ import oracle.repos.tools.cws.bcast.bcmsg.MsgSelServer;
 import oracle.repos.tools.cws.bcast.bcmsg.MsgSetRepos;
 import oracle.repos.tools.cws.bcast.bcmsg.MsgState;
 import oracle.repos.tools.cws.bcast.bcmsg.MsgTypes;
+import oracle.repos.tools.cws.defs.Defs;
 import oracle.repos.tools.cws.dialogs.CWBroadcastDialog;
 import oracle.repos.tools.cws.log.CWLog;
 import oracle.repos.tools.cws.persist.CWILeaf;
 import oracle.repos.tools.cws.persist.settings.CWSettings;
-import oracle.repos.tools.cws.ui.CWDialog;
 
 public class CWBroadcastSvc implements IClientCustomer, MsgTypes
 {
@@ -224,15 +224,15 @@ public class CWBroadcastSvc implements IClientCustomer, MsgTypes
     switch( state )
     {
       case Client.BNET:
-        req.m_state = "BNET";
+        req.m_state = MsgState.BNET;
         break;
 
       case Client.BLOCAL:
-        req.m_state = "BLOCAL";
+        req.m_state = MsgState.BLOCAL;
         break;
 
       case Client.BOFF:
-        req.m_state = "BOFF";
+        req.m_state = MsgState.BOFF;
         break;
 
       default:
@@ -251,8 +251,8 @@ public class CWBroadcastSvc implements IClientCustomer, MsgTypes
   public void runBroadcastDialog(Frame mf)
   {
     CWBroadcastDialog dialog = new CWBroadcastDialog(mf);
-    int result = ((CWDialog)dialog).runDialog();
-    if( result == 8 )
+    int result = dialog.runDialog();
+    if( result == Defs.BUTTON_OK )
     {
       int state = dialog.getState();
       setState(state);
@@ -369,7 +369,7 @@ public class CWBroadcastSvc implements IClientCustomer, MsgTypes
 
     switch(msg.m_req)
     {
-      case 100:
+      case TYPE_BROADCAST:
       {
         // our own notification echoed back
         if( m_messageHashes.removeElement(new Integer(hash)) )
@@ -387,18 +387,18 @@ public class CWBroadcastSvc implements IClientCustomer, MsgTypes
         m_svcUser.handleBroadcastMsg(resp.m_data);
         break;
       }
-      case 200:
+      case TYPE_STATE:
       {
         MsgState state = (MsgState) msg;
 
         if (CWLog.TRACE_LEVEL_5)
           CWLog.trace(5, this, "handleClientMessage - State mesage received - " + state.m_state);
 
-        if( state.m_state.equals("BLOCAL") )
+        if( state.m_state.equals(MsgState.BLOCAL) )
           m_state = Client.BLOCAL;
-        else if( state.m_state.equals("BNET") )
+        else if( state.m_state.equals(MsgState.BNET) )
           m_state = Client.BNET;
-        else if( state.m_state.equals("BOFF") )
+        else if( state.m_state.equals(MsgState.BOFF) )
           m_state = Client.BOFF;
         else
         {

@@ -112,7 +112,7 @@ class Connection extends Thread
 				if (tailOfMsg == null) return(null);
 
 				// Trim the "<more>" tag and append the rest of the message.
-				msgString = new StringBuffer().append(msgString.substring(0, msgString.length() - 6)).append(tailOfMsg).toString();
+				msgString = msgString.substring(0, msgString.length() - 6) + tailOfMsg;
 
 				if (CWLog.TRACE_LEVEL_5) CWLog.trace(5,this, "Full message = '" + msgString + "'");
 			}

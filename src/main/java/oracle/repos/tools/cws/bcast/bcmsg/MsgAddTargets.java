@@ -7,6 +7,6 @@ public class MsgAddTargets extends Msg
 
 	public MsgAddTargets()
 	{
-		m_req = 101;
+		m_req = MsgTypes.TYPE_ADDTARGETS;
 	} // constructor
 } // class MsgAddTargets

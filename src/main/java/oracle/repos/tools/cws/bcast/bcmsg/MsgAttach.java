@@ -11,6 +11,6 @@ public class MsgAttach extends Msg
 
 	public MsgAttach()
 	{
-		m_req = 103;
+		m_req = MsgTypes.TYPE_ATTACH;
 	} // constructor
 } // class MsgAttach

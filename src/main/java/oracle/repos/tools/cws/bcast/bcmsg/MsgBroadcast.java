@@ -23,6 +23,6 @@ public class MsgBroadcast extends Msg
 
 	public MsgBroadcast()
 	{
-		m_req = 100;
+		m_req = MsgTypes.TYPE_BROADCAST;
 	} // constructor
 } // class MsgBroadcast

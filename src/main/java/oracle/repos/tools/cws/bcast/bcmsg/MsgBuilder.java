@@ -23,140 +23,132 @@ public class MsgBuilder implements MsgTags, MsgTypes
 	StringBuffer buffer = new StringBuffer();
 	String msgString;
 
-		buffer.append("<msg>");
+		buffer.append(TAG_MSG);
 
 		switch(m_msg.m_req) {
 			// Broadcast a message to the broadcast targets (targets which are listeners).
-			case 100 : {
+			case TYPE_BROADCAST : {
 				if (CWLog.TRACE_LEVEL_5) CWLog.trace(5,this, "Building Broadcast message");
 
-				MsgBroadcast msg;
-				msg = (MsgBroadcast)m_msg;
+				MsgBroadcast msg = (MsgBroadcast)m_msg;
 
-				buffer.append("<bcst>");
+				buffer.append(TAG_BROADCAST);
 
-				buffer.append("<ndat>").append(msg.m_data).append("</ndat>");
+				buffer.append(TAG_NDATA).append(msg.m_data).append(TAG_X_NDATA);
 
-				buffer.append("</bcst>");
+				buffer.append(TAG_X_BROADCAST);
 			}	break;
 
 			// Add targets to all targetClasses which listen to any of the application class names in appClassNames.
-			case 101 : {
+			case TYPE_ADDTARGETS : {
 				if (CWLog.TRACE_LEVEL_5) CWLog.trace(5,this, "Building AddTargets message");
 
-				MsgAddTargets msg;
-				msg = (MsgAddTargets)m_msg;
+				MsgAddTargets msg = (MsgAddTargets)m_msg;
 
-				buffer.append("<addt>");
+				buffer.append(TAG_ADDTARGETS);
 
 				for ( int i = 0; i < msg.m_appClassNames.length; i++ )
-					buffer.append("<name>").append( msg.m_appClassNames[i] ).append("</name>");
+					buffer.append(TAG_NAME).append( msg.m_appClassNames[i] ).append(TAG_X_NAME);
 
-				buffer.append("</addt>");
+				buffer.append(TAG_X_ADDTARGETS);
 			} break;
 
 			// Delete targets from all targetClasses which listen to any of the application class names in appClassNames.
-			case 102 : {
+			case TYPE_DELTARGETS : {
 				if (CWLog.TRACE_LEVEL_5) CWLog.trace(5,this, "Building DelTargets message");
 
-				MsgDelTargets msg;
-				msg = (MsgDelTargets)m_msg;
+				MsgDelTargets msg = (MsgDelTargets)m_msg;
 
-				buffer.append("<delt>");
+				buffer.append(TAG_DELTARGETS);
 
 				for ( int i = 0; i < msg.m_appClassNames.length; i++ )
-					buffer.append("<name>").append(msg.m_appClassNames[i]).append("</name>");
+					buffer.append(TAG_NAME).append(msg.m_appClassNames[i]).append(TAG_X_NAME);
 
-				buffer.append("</delt>");
+				buffer.append(TAG_X_DELTARGETS);
 			} break;
 
 			// Associate one/more Targets from a Source/Recipient
 			// with a GUID and application class name.
-			case 103 : {
+			case TYPE_ATTACH : {
 				if (CWLog.TRACE_LEVEL_5) CWLog.trace(5,this, "Building Attach message");
 
-				MsgAttach msg;
-				msg = (MsgAttach)m_msg;
+				MsgAttach msg = (MsgAttach)m_msg;
 
-				buffer.append("<atch>");
-				buffer.append("<guid>").append(msg.m_guid).append("</guid>");
-				buffer.append("<name>").append(msg.m_appClassName).append("</name>");
-				buffer.append("</atch>");
+				buffer.append(TAG_ATTACH);
+				buffer.append(TAG_GUID).append(msg.m_guid).append(TAG_X_GUID);
+				buffer.append(TAG_NAME).append(msg.m_appClassName).append(TAG_X_NAME);
+				buffer.append(TAG_X_ATTACH);
 			} break;
 
 			// Issue a notification. The tag depends on the local-only and send-to-all flags.
-			case 104 : {
+			case TYPE_NOTIFY : {
 				if (CWLog.TRACE_LEVEL_5) CWLog.trace(5,this, "Building Notify message");
 
-				MsgNotify msg;
-				msg = (MsgNotify)m_msg;
+				MsgNotify msg = (MsgNotify)m_msg;
 
 				// Local only and to all.
 				if ( msg.m_localOnly && msg.m_sendToAll )
 				{
-					buffer.append("<alnt>");		// all local
-					buffer.append("<ndat>").append(msg.m_data).append("</ndat>");
-					buffer.append("</alnt>");
+					buffer.append(TAG_ALNOTIFY);		// all local
+					buffer.append(TAG_NDATA).append(msg.m_data).append(TAG_X_NDATA);
+					buffer.append(TAG_X_ALNOTIFY);
 				}
 				else if ( msg.m_localOnly )
 				{ 	// local only
-					buffer.append("<lnfy>");
-					buffer.append("<ndat>").append(msg.m_data).append("</ndat>");
-					buffer.append("</lnfy>");
+					buffer.append(TAG_LNOTIFY);
+					buffer.append(TAG_NDATA).append(msg.m_data).append(TAG_X_NDATA);
+					buffer.append(TAG_X_LNOTIFY);
 				}
 				// To all.
 				else if ( msg.m_sendToAll )
 				{
-					buffer.append("<anfy>");
-					buffer.append("<ndat>").append(msg.m_data).append("</ndat>");
-					buffer.append("</anfy>");
+					buffer.append(TAG_ANOTIFY);
+					buffer.append(TAG_NDATA).append(msg.m_data).append(TAG_X_NDATA);
+					buffer.append(TAG_X_ANOTIFY);
 				}
 				// Neither flag set.
 				else
-				{ 	buffer.append("<ntfy>");
-					buffer.append("<ndat>").append(msg.m_data).append("</ndat>");
-					buffer.append("</ntfy>");
+				{ 	buffer.append(TAG_NOTIFY);
+					buffer.append(TAG_NDATA).append(msg.m_data).append(TAG_X_NDATA);
+					buffer.append(TAG_X_NOTIFY);
 				}
 			} 	break;
 
 			// Stop the BC server.
-			case 108 : {
+			case TYPE_STOPSERVER : {
 				if (CWLog.TRACE_LEVEL_5) CWLog.trace(5,this, "Building Stop Server message");
 
-				buffer.append("<stop>");
-				buffer.append("</stop>");
+				buffer.append(TAG_STOPSERVER);
+				buffer.append(TAG_X_STOPSERVER);
 			} break;
 
 			// Server or client state change.
-			case 200 : {
+			case TYPE_STATE : {
 				if (CWLog.TRACE_LEVEL_5) CWLog.trace(5,this, "Building State message");
 
-				MsgState state;
-				state = (MsgState)m_msg;
+				MsgState state = (MsgState)m_msg;
 
-				buffer.append("<stat>").append(state.m_state).append("</stat>");
+				buffer.append(TAG_STATE).append(state.m_state).append(TAG_X_STATE);
 			} break;
 
 			// Select the server by its address.
-			case 201 : {
+			case TYPE_SELSERVER : {
 				if (CWLog.TRACE_LEVEL_5) CWLog.trace(5,this, "Building Select Server message");
 
-				MsgSelServer state;
-				state = (MsgSelServer)m_msg;
+				MsgSelServer msg = (MsgSelServer)m_msg;
 
-				buffer.append("<sels>").append(state.m_serverAddress).append("</sels>");
+				buffer.append(TAG_SELSERVER).append(msg.m_serverAddress).append(TAG_X_SELSERVER);
 			} break;
 
 			// repos GUID
-			case 202 : {
+			case TYPE_SETREPOS : {
 				if (CWLog.TRACE_LEVEL_5) CWLog.trace(5,this, "Building SetRepos message");
 
-				MsgSetRepos msg;
-				msg = (MsgSetRepos)m_msg;
+				MsgSetRepos msg = (MsgSetRepos)m_msg;
 
-				buffer.append("<setr>");
-				buffer.append("<guid>").append(msg.m_reposGuid).append("</guid>");
-				buffer.append("</setr>");
+				buffer.append(TAG_SETREPOS);
+				buffer.append(TAG_GUID).append(msg.m_reposGuid).append(TAG_X_GUID);
+				buffer.append(TAG_X_SETREPOS);
 			} break;
 
 			// Unknown request type.
@@ -164,7 +156,7 @@ public class MsgBuilder implements MsgTags, MsgTypes
 				return(null);
 		} // case
 
-		buffer.append("</msg>");
+		buffer.append(TAG_X_MSG);
 
 		// Get and finish off the message.
 		msgString = buffer.toString();

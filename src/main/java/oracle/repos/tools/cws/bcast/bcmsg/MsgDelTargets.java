@@ -7,6 +7,6 @@ public class MsgDelTargets extends Msg
 
 	public MsgDelTargets()
 	{
-		m_req = 102;
+		m_req = MsgTypes.TYPE_DELTARGETS;
 	} // constructor
 } // class MsgDelTargets

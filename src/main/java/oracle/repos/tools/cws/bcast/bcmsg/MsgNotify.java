@@ -17,6 +17,6 @@ public class MsgNotify extends Msg
 
 	public MsgNotify()
 	{
-		m_req = 104;
+		m_req = MsgTypes.TYPE_NOTIFY;
 	} // constructor
 } // class MsgNotify

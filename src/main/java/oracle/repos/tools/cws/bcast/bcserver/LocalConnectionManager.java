@@ -28,7 +28,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 	InetAddress    			m_netServerAddress;
 	int           	 		m_netServerPort;
 	// local server state: 0 = BNET, 1 = BLOCAL, 2 = BOFF
-	int         			m_state = 2;
+	int         			m_state = Client.BOFF;
 
   //***********************************************************************
   // PUBLIC
@@ -50,9 +50,9 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 	 * This is the handler for messages coming from the net client.
 	 *
 	 * @param msg message received
-	 * @param state 0 if connected, 1 for disconnected
+	 * @param messageHash hash code of the raw message string
 	 */
-	public void handleClientMessage(Msg msg, int state)
+	public void handleClientMessage(Msg msg, int messageHash)
 	{
 		if (CWLog.TRACE_LEVEL_5)
 			CWLog.trace(5,this,"Processing Net Server message");
@@ -60,7 +60,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 		switch (msg.m_req)
 		{
 			// Broadcast - always relay
-			case 100:
+			case TYPE_BROADCAST:
 
 				MsgBroadcast broadcast_msg = (MsgBroadcast)msg;
 
@@ -121,7 +121,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 			switch (msg.m_req)
 			{
 				// AddTargs - if connected send, else ignore
-				case 101:
+				case TYPE_ADDTARGETS:
 	
 					MsgAddTargets add_msg = (MsgAddTargets)msg;
 	
@@ -133,7 +133,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 					break;
 	
 				// DelTargs - if connected send, else ignore
-				case 102:
+				case TYPE_DELTARGETS:
 	
 					MsgDelTargets del_msg = (MsgDelTargets)msg;
 	
@@ -145,7 +145,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 					break;
 	
 				// Attach - attach locally and relay if connected
-				case 103:
+				case TYPE_ATTACH:
 	
 					MsgAttach attach_msg = (MsgAttach)msg;
 	
@@ -157,12 +157,12 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 					break;
 	
 				// Notify - if connected send, else respond locally
-				case 104:
+				case TYPE_NOTIFY:
 	
 					MsgNotify notify_msg = (MsgNotify)msg;
 	
 					// BOFF - only notify "self" if the notify is for all
-					if (this.m_state == 2)
+					if (this.m_state == Client.BOFF)
 					{
 						if (notify_msg.m_sendToAll)
 						{					
@@ -180,7 +180,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 					else
 					{
 						// BLOCAL - local broadcast
-						if (this.m_state == 1)
+						if (this.m_state == Client.BLOCAL)
 						{
 							if (CWLog.TRACE_LEVEL_5)
 								CWLog.trace(5,this,"LSERVER state BLOCAL - Local Broadcast");
@@ -190,7 +190,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 						else
 						{
 							// BNET - if notify is local only, or client not connected
-							if (notify_msg.m_localOnly || this.m_netClient.m_state != 0)
+							if (notify_msg.m_localOnly || this.m_netClient.m_state != Client.STATE_CONNECTED)
 							{
 								if (CWLog.TRACE_LEVEL_5)
 									CWLog.trace(5,this,"LSERVER state BNET - CLIENT Disconnected - Local broadcast");
@@ -209,7 +209,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 					break;
 	
 				// StopServer
-				case 108:
+				case TYPE_STOPSERVER:
 	
 					MsgStopServer stopMsg = (MsgStopServer)msg;
 
@@ -218,7 +218,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 					break;
 
 				// StateChange
-				case 200:
+				case TYPE_STATE:
 		
 					MsgState state_msg = (MsgState)msg;
 
@@ -234,7 +234,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 					break;
 				
 				// select server switches the server
-				case 201:
+				case TYPE_SELSERVER:
 				
 					MsgSelServer selsvr_msg = (MsgSelServer)msg;
 					
@@ -244,7 +244,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 					break;
 					
 				// SetRepos - if connected send, else ignore
-				case 202:
+				case TYPE_SETREPOS:
 	
 					MsgSetRepos repos_msg = (MsgSetRepos)msg;
 	
@@ -279,29 +279,29 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 		boolean	state_changed = false; // state change flag
 
 		// update state information and set flag
-		if (msg.m_state.equals("BLOCAL"))
+		if (msg.m_state.equals(MsgState.BLOCAL))
 		{
 			if (CWLog.TRACE_LEVEL_5)
 				CWLog.trace(5,this,"Received 'Local'");
 
-			state_changed = (this.m_state != 1);
-			this.m_state = 1;
+			state_changed = (this.m_state != Client.BLOCAL);
+			this.m_state = Client.BLOCAL;
 		}
-		else if (msg.m_state.equals("BNET"))
+		else if (msg.m_state.equals(MsgState.BNET))
 		{
 			if (CWLog.TRACE_LEVEL_5)
 				CWLog.trace(5,this,"Received 'Net'");
 
-			state_changed = (this.m_state != 0);
-			this.m_state = 0;
+			state_changed = (this.m_state != Client.BNET);
+			this.m_state = Client.BNET;
 		}
-		else if (msg.m_state.equals("BOFF"))
+		else if (msg.m_state.equals(MsgState.BOFF))
 		{
 			if (CWLog.TRACE_LEVEL_5)
 				CWLog.trace(5,this,"Received 'Off'");
 
-			state_changed = (this.m_state != 2);
-			this.m_state = 2;
+			state_changed = (this.m_state != Client.BOFF);
+			this.m_state = Client.BOFF;
 		}
 		else
 		{
@@ -309,8 +309,8 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 			if (CWLog.TRACE_LEVEL_3)
 				CWLog.trace(3,this,"INVALID State Received - going 'Off'");
 
-			state_changed = (this.m_state != 2);
-			this.m_state = 2;
+			state_changed = (this.m_state != Client.BOFF);
+			this.m_state = Client.BOFF;
 		}
 
 		// a state change requires the state change message to be sent to the client.
@@ -333,10 +333,10 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 		}
 
 		// should we go offline?
-		if (this.m_state == 2 || this.m_state == 1)
+		if (this.m_state == Client.BOFF || this.m_state == Client.BLOCAL)
 		{
 			// yes - have we already gone offline?
-			if (this.m_netClient.m_state == 0)
+			if (this.m_netClient.m_state == Client.STATE_CONNECTED)
 			{
 				// no - disconnect the client
 				this.m_netClient.disconnect();
@@ -350,10 +350,10 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 					CWLog.trace(5,this,"LClient already offline. Nothing to do.");
 			}
 		}
-		else if (this.m_state == 0)
+		else if (this.m_state == Client.BNET)
 		{
 			// no - are we currently offline?
-			if (this.m_netClient.m_state == 1)
+			if (this.m_netClient.m_state == Client.STATE_DISCONNECTED)
 			{
 				// yes - connect the client
 				this.connectToNetServer();
@@ -397,7 +397,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 			CWLog.trace(5,this,"Synchronising client details");
 
 		// is the Net client currently connected?
-		if (this.m_netClient.m_state == 1)
+		if (this.m_netClient.m_state == Client.STATE_DISCONNECTED)
 		{
 			if (CWLog.TRACE_LEVEL_5)
 				CWLog.trace(5,this,"Ignoring - NClient is Disconnected.");
@@ -476,7 +476,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 			CWLog.trace(5,this,"Relaying message");
 
 		// is the client (NClient) currently connected?
-		if (this.m_netClient.m_state == 1)
+		if (this.m_netClient.m_state == Client.STATE_DISCONNECTED)
 		{
 			if (CWLog.TRACE_LEVEL_5)
 				CWLog.trace(5,this,"Ignoring - NClient is Disconnected.");
@@ -514,7 +514,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 				this.m_netServerPort = 0;
 				
 				// is the NClient currently connected?
-				if (this.m_netClient.m_state == 0)
+				if (this.m_netClient.m_state == Client.STATE_CONNECTED)
 				{
 					if (CWLog.TRACE_LEVEL_5)
 						CWLog.trace(5,this,"Server changed. Disconnecting");
@@ -552,7 +552,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 				this.m_netServerAddress = inetAddress;
 
 				// is local server enabled?
-				if (this.m_state == 0)
+				if (this.m_state == Client.BNET)
 					// yes - connect to the Net Server
 					this.connectToNetServer();
 			}
@@ -572,7 +572,7 @@ public class LocalConnectionManager extends ConnectionManager implements IClient
 				this.m_netServerAddress = inetAddress;
 
 				// is NClient currently not connected?
-				if (this.m_netClient.m_state != 0)
+				if (this.m_netClient.m_state != Client.STATE_CONNECTED)
 				{
 					// yes - no more to do
 					return;

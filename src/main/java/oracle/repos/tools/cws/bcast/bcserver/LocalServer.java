@@ -39,7 +39,7 @@ public class LocalServer extends Server
 			Connection connection = connections.nextElement();
 
 			// yes - connected to a client?
-			if (connection.m_state == 2)
+			if (connection.m_state == Connection.STATE_CONNECTED)
 			{
 				// yes, no need to shutdown server
 				if (CWLog.TRACE_LEVEL_5)

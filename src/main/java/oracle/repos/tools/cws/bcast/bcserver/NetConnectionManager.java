@@ -71,7 +71,7 @@ public class NetConnectionManager extends ConnectionManager
 
 			switch (msg.m_req)
 			{
-				case 101:
+				case TYPE_ADDTARGETS:
 
 					MsgAddTargets add_msg = (MsgAddTargets)msg;
 
@@ -80,7 +80,7 @@ public class NetConnectionManager extends ConnectionManager
 
 					break;
 
-				case 102:
+				case TYPE_DELTARGETS:
 
 					MsgDelTargets del_msg = (MsgDelTargets)msg;
 
@@ -89,7 +89,7 @@ public class NetConnectionManager extends ConnectionManager
 
 					break;
 
-				case 103:
+				case TYPE_ATTACH:
 
 					MsgAttach attach_msg = (MsgAttach)msg;
 
@@ -98,7 +98,7 @@ public class NetConnectionManager extends ConnectionManager
 
 					break;
 
-				case 104:
+				case TYPE_NOTIFY:
 
 					MsgNotify notify_msg = (MsgNotify)msg;
 
@@ -107,7 +107,7 @@ public class NetConnectionManager extends ConnectionManager
 
 					break;
 					
-				case 108:
+				case TYPE_STOPSERVER:
 
 					MsgStopServer stopMsg = (MsgStopServer)msg;
 
@@ -116,7 +116,7 @@ public class NetConnectionManager extends ConnectionManager
 
 					break;
 
-				case 202:
+				case TYPE_SETREPOS:
 
 					MsgSetRepos repos_msg = (MsgSetRepos)msg;
 

@@ -64,21 +64,17 @@ public class NetServer extends Server
 
 	    try 
         {
-        	String c1 = null;
-        	String c2 = null;
         	for(int i = 0; i < args.length; i++)
         	{
 	        	if (args[i]!= null)
 	        	{
 		            if(args[i].startsWith("-p") || args[i].startsWith("-P"))
 		            {
-	                    c1 = args[i].substring(2);
-						port = new Integer(c1).intValue();
+						port = new Integer(args[i].substring(2)).intValue();
 		            }
 		            if (args[i].startsWith("-c") || args[i].startsWith("-C"))
 		            {
-	                    c2 = args[i].substring(2);
-	                    maxServers = new Integer(c2).intValue();
+	                    maxServers = new Integer(args[i].substring(2)).intValue();
 		            }		
 	        	}
         	}        

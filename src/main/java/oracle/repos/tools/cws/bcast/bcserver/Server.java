@@ -122,8 +122,8 @@ public abstract  class Server {
             while (elements.hasMoreElements()) {
 
                 existing = (Connection) elements.nextElement();
-                if (existing.m_state == 1 ||
-                    existing.m_state == 0     ) {
+                if (existing.m_state == Connection.STATE_ACCEPT ||
+                    existing.m_state == Connection.STATE_STARTUP     ) {
 
                     closed = false;
                     break;
@@ -157,11 +157,11 @@ public abstract  class Server {
             while (elements.hasMoreElements()) {
 
                 existing = (Connection) elements.nextElement();
-                if (existing.m_state == 2) {
+                if (existing.m_state == Connection.STATE_CONNECTED) {
 
                     initTimeout = -1;
 
-                } else if (existing.m_state == 3) {
+                } else if (existing.m_state == Connection.STATE_DISCONNECTED) {
 
                     if (CWLog.TRACE_LEVEL_5) CWLog.trace(5, this, "Deleting DISCONNECTED Connection object");
                     m_allConnections.removeElement(existing);
@@ -209,9 +209,9 @@ public abstract  class Server {
                     Runtime.getRuntime().gc();
                 }
                 
-            } catch (Exception foo) {
+            } catch (Exception e) {
                 
-                if (CWLog.TRACE_LEVEL_3) CWLog.trace(3, this, foo.getMessage());
+                if (CWLog.TRACE_LEVEL_3) CWLog.trace(3, this, e.getMessage());
             }
             
 
@@ -271,9 +271,8 @@ public abstract  class Server {
         while(elements.hasMoreElements()) {
             
             
-            Connection  connection;
-            connection = (Connection) elements.nextElement();
-            if( connection.m_state == 2) {
+            Connection  connection = (Connection) elements.nextElement();
+            if( connection.m_state == Connection.STATE_CONNECTED) {
                 
                 if (CWLog.TRACE_LEVEL_5) CWLog.trace(5, this, "Sending broadcast to Connection object");
                 try {
@@ -318,9 +317,8 @@ public abstract  class Server {
         while(elements.hasMoreElements()) {
             
             
-            Connection  connection;
-            connection = (Connection) elements.nextElement();
-            if( connection.m_state == 2) {
+            Connection  connection = (Connection) elements.nextElement();
+            if( connection.m_state == Connection.STATE_CONNECTED) {
                 
                 if (CWLog.TRACE_LEVEL_5) CWLog.trace(5, this, "Sending state message to Connection object");
                 try{
