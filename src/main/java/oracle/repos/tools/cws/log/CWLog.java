@@ -37,106 +37,106 @@ public class CWLog
     {
     }
 
-    public static void assert_(Object obj, boolean flag, String s)
+    public static void assert_(Object locator, boolean condition, String message)
     {
-        if(!ASSERT || flag || obj == null)
+        if(!ASSERT || condition || locator == null)
         {
             return;
         }
         try
         {
-            s_logProvider.assert_(obj, s);
+            s_logProvider.assert_(locator, message);
         }
         catch(Throwable throwable)
         {
         }
     }
 
-    public static void assert__2(Object obj, boolean flag)
+    public static void assert_(Object locator, boolean condition)
     {
-        if(!ASSERT || flag || obj == null)
+        if(!ASSERT || condition || locator == null)
         {
             return;
         }
         try
         {
-            s_logProvider.assert_(obj, null);
+            s_logProvider.assert_(locator, null);
         }
         catch(Throwable throwable)
         {
         }
     }
 
-    public static void trace(int traceLevel, Object obj, CWLogCategory lc, String s, Object extra)
+    public static void trace(int traceLevel, Object locator, CWLogCategory category, String message, Object extra)
     {
         if(s_traceLevel < traceLevel || traceLevel <= 0)
         {
             return;
         }
-        if(obj == null)
+        if(locator == null)
         {
             return;
         }
         try
         {
-            s_logProvider.trace(traceLevel, obj, lc, s, extra);
+            s_logProvider.trace(traceLevel, locator, category, message, extra);
         }
         catch(Throwable throwable)
         {
         }
     }
 
-    public static void trace(int traceLevel, Object obj, String s, Object extra)
+    public static void trace(int traceLevel, Object locator, String message, Object extra)
     {
         if(s_traceLevel < traceLevel || traceLevel <= 0)
         {
             return;
         }
-        if(obj == null)
+        if(locator == null)
         {
             return;
         }
         try
         {
-            s_logProvider.trace(traceLevel, obj, null, s, extra);
+            s_logProvider.trace(traceLevel, locator, null, message, extra);
         }
         catch(Throwable throwable)
         {
         }
     }
 
-    public static void trace(int traceLevel, Object obj, CWLogCategory lc, String s)
+    public static void trace(int traceLevel, Object locator, CWLogCategory category, String message)
     {
         if(s_traceLevel < traceLevel || traceLevel <= 0)
         {
             return;
         }
-        if(obj == null)
+        if(locator == null)
         {
             return;
         }
         try
         {
-            s_logProvider.trace(traceLevel, obj, lc, s, null);
+            s_logProvider.trace(traceLevel, locator, category, message, null);
         }
         catch(Throwable throwable)
         {
         }
     }
 
-    public static void trace(int traceLevel, Object obj, String s)
+    public static void trace(int traceLevel, Object locator, String message)
     {
         if(s_traceLevel < traceLevel || traceLevel <= 0)
         {
             return;
         }
-        if(obj == null)
+        if(locator == null)
         {
             return;
         }
         try
         {
-            s_logProvider.trace(traceLevel, obj, null, s, null);
+            s_logProvider.trace(traceLevel, locator, null, message, null);
         }
         catch(Throwable throwable)
         {
@@ -150,15 +150,14 @@ public class CWLog
 
     public static boolean setAssertEnabled(boolean flag)
     {
-        boolean flag1 = ASSERT;
+        boolean oldFlag = ASSERT;
         ASSERT = s_logProvider != null && flag;
-        if(ASSERT != flag1)
+        if(ASSERT != oldFlag)
         {
-            String s = "CWLog asserts are " + ((ASSERT == true) ? "enabled" : "disabled");
+            String s = "CWLog asserts are " + (ASSERT ? "enabled" : "disabled");
             if(TRACE_LEVEL_1)
             {
-                Class cls = cwLogClass != null ? cwLogClass : (cwLogClass = loadClass("oracle.repos.tools.cws.log.CWLog"));
-                CWLog.trace(1,cls,s);
+                CWLog.trace(1,CWLog.class,s);
             }
             if(s_reportStream != null)
             {
@@ -166,7 +165,7 @@ public class CWLog
             }
         }
         notifyListeners();
-        return flag1;
+        return oldFlag;
     }
 
     public static int getTraceLevel()
@@ -174,30 +173,29 @@ public class CWLog
         return s_traceLevel;
     }
 
-    public static int setTraceLevel(int i)
+    public static int setTraceLevel(int level)
     {
-        if(s_logProvider == null || i < 0)
+        if(s_logProvider == null || level < 0)
         {
-            i = 0;
+            level = 0;
         }
-        if(i > 5)
+        if(level > 5)
         {
-            i = 5;
+            level = 5;
         }
-        TRACE_LEVEL_1 = i >= 1;
-        TRACE_LEVEL_2 = i >= 2;
-        TRACE_LEVEL_3 = i >= 3;
-        TRACE_LEVEL_4 = i >= 4;
-        TRACE_LEVEL_5 = i >= 5;
-        int j = s_traceLevel;
-        s_traceLevel = i;
-        if(s_traceLevel != j)
+        TRACE_LEVEL_1 = level >= 1;
+        TRACE_LEVEL_2 = level >= 2;
+        TRACE_LEVEL_3 = level >= 3;
+        TRACE_LEVEL_4 = level >= 4;
+        TRACE_LEVEL_5 = level >= 5;
+        int oldLevel = s_traceLevel;
+        s_traceLevel = level;
+        if(s_traceLevel != oldLevel)
         {
-            String s = "CWLog trace level is " + i;
+            String s = "CWLog trace level is " + level;
             if(TRACE_LEVEL_1)
             {
-                Class cls = cwLogClass != null ? cwLogClass : (cwLogClass = loadClass("oracle.repos.tools.cws.log.CWLog"));
-                CWLog.trace(1,cls,s);
+                CWLog.trace(1,CWLog.class,s);
             }
             if(s_reportStream != null)
             {
@@ -205,7 +203,7 @@ public class CWLog
             }
         }
         notifyListeners();
-        return j;
+        return oldLevel;
     }
 
     public static CWLogProvider getLogProvider()
@@ -224,31 +222,31 @@ public class CWLog
         }
     }
 
-    public static boolean getCategoryFlag(CWLogCategory cwlogcategory)
+    public static boolean getCategoryFlag(CWLogCategory category)
     {
         if(s_logProvider != null)
         {
-            return s_logProvider.getCategoryFlag(cwlogcategory);
+            return s_logProvider.getCategoryFlag(category);
         } else
         {
             return false;
         }
     }
 
-    public static void addListener(CWLogSettingsListener cwlogsettingslistener)
+    public static void addListener(CWLogSettingsListener listener)
     {
         if(s_listeners == null)
         {
             s_listeners = new Vector();
         }
-        s_listeners.addElement(cwlogsettingslistener);
+        s_listeners.addElement(listener);
     }
 
-    public static void removeListener(CWLogSettingsListener cwlogsettingslistener)
+    public static void removeListener(CWLogSettingsListener listener)
     {
         if(s_listeners != null)
         {
-            s_listeners.removeElement(cwlogsettingslistener);
+            s_listeners.removeElement(listener);
         }
     }
 
@@ -258,11 +256,11 @@ public class CWLog
         {
             if(s_listeners != null && s_listeners.size() > 0)
             {
-                CWLogSettingsListener acwlogsettingslistener[] = new CWLogSettingsListener[s_listeners.size()];
-                s_listeners.copyInto(acwlogsettingslistener);
-                for(int i = 0; i < acwlogsettingslistener.length; i++)
+                CWLogSettingsListener listeners[] = new CWLogSettingsListener[s_listeners.size()];
+                s_listeners.copyInto(listeners);
+                for(int i = 0; i < listeners.length; i++)
                 {
-                    acwlogsettingslistener[i].onCWLogSettingsChange();
+                    listeners[i].onCWLogSettingsChange();
                 }
 
             }
@@ -277,7 +275,7 @@ public class CWLog
         }
     }
 
-    public static boolean initialize(Properties properties, PrintStream printstream)
+    public static boolean initialize(Properties properties, PrintStream reportStream)
     {
         if(s_initializing)
         {
@@ -290,33 +288,33 @@ public class CWLog
         if(!s_disableInitialization)
         {
             s_initializing = true;
-            s_reportStream = printstream;
+            s_reportStream = reportStream;
             if(properties == null)
             {
-                properties = getPropertiesFromFile("oracle.repos.CWLog.properties");
+                properties = getPropertiesFromFile(PROP_FILENAME);
             }
             if(properties == null)
             {
                 properties = new Properties();
             }
-            if(properties.getProperty("enableAssert") == null)
+            if(properties.getProperty(PROP_KEY_ENABLE_ASSERT) == null)
             {
-                properties.put("enableAssert", "true");
+                properties.put(PROP_KEY_ENABLE_ASSERT, DEFAULT_ENABLE_ASSERT);
             }
-            if(properties.getProperty("traceLevel") == null)
+            if(properties.getProperty(PROP_KEY_TRACE_LEVEL) == null)
             {
-                properties.put("traceLevel", "3");
+                properties.put(PROP_KEY_TRACE_LEVEL, DEFAULT_TRACE_LEVEL);
             }
-            if(properties.getProperty("logProviderClassName") == null)
+            if(properties.getProperty(PROP_KEY_CLASS_NAME) == null)
             {
-                properties.put("logProviderClassName", "oracle.repos.tools.cws.log.rsj.CWLogRSJ");
+                properties.put(PROP_KEY_CLASS_NAME, DEFAULT_PROVIDER);
             }
             try
             {
-                Class cls = Class.forName(properties.getProperty("logProviderClassName"));
-                CWLogProvider cwlogprovider = (CWLogProvider)cls.newInstance();
-                cwlogprovider.initialize(properties, printstream);
-                s_logProvider = cwlogprovider;
+                Class cls = Class.forName(properties.getProperty(PROP_KEY_CLASS_NAME));
+                CWLogProvider provider = (CWLogProvider)cls.newInstance();
+                provider.initialize(properties, reportStream);
+                s_logProvider = provider;
             }
             catch(Throwable throwable)
             {
@@ -329,23 +327,23 @@ public class CWLog
             }
             if(s_logProvider != null)
             {
-                boolean flag = false;
-                int i = 0;
+                boolean enableAssert = false;
+                int traceLevel = 0;
                 try
                 {
-                    flag = Boolean.valueOf(properties.getProperty("enableAssert")).booleanValue();
+                    enableAssert = Boolean.valueOf(properties.getProperty(PROP_KEY_ENABLE_ASSERT)).booleanValue();
                 }
                 catch(Throwable throwable1) { }
                 try
                 {
-                    i = Integer.parseInt(properties.getProperty("traceLevel"));
+                    traceLevel = Integer.parseInt(properties.getProperty(PROP_KEY_TRACE_LEVEL));
                 }
                 catch(Throwable throwable2) { }
                 // Force both setters below to see a change and report the new settings
-                ASSERT = !flag;
+                ASSERT = !enableAssert;
                 s_traceLevel = -1;
-                setAssertEnabled(flag);
-                setTraceLevel(i);
+                setAssertEnabled(enableAssert);
+                setTraceLevel(traceLevel);
                 if(s_reportStream != null)
                 {
                     s_reportStream.println("CWLog diagnostic service started OK");
@@ -363,37 +361,30 @@ public class CWLog
         }
     }
 
-    private static Properties getPropertiesFromFile(String s)
+    private static Properties getPropertiesFromFile(String fileName)
     {
         if(s_reportStream != null)
         {
-            s_reportStream.println("CWLog is checking for file '" + s + "'");
+            s_reportStream.println("CWLog is checking for file '" + fileName + "'");
         }
         Properties properties = null;
         FileInputStream fileinputstream = null;
-        String s1 = System.getProperty("file.separator", "\\");
-        if(s.indexOf(s1) < 0)
+        String separator = System.getProperty("file.separator", "\\");
+        if(fileName.indexOf(separator) < 0)
         {
             if(s_reportStream != null)
             {
                 s_reportStream.println("CWLog assuming file in java home as not file seperator");
             }
-            String s2 = System.getProperty("java.home", "");
-            StringBuffer stringbuffer = new StringBuffer();
-            stringbuffer.append(s2);
-            stringbuffer.append(s1);
-            stringbuffer.append("lib");
-            stringbuffer.append(s1);
-            stringbuffer.append(s);
-            s = stringbuffer.toString();
+            fileName = System.getProperty("java.home", "") + separator + "lib" + separator + fileName;
             if(s_reportStream != null)
             {
-                s_reportStream.println("CWLog has changes filename to '" + s + "'");
+                s_reportStream.println("CWLog has changes filename to '" + fileName + "'");
             }
         }
         try
         {
-            fileinputstream = new FileInputStream(s);
+            fileinputstream = new FileInputStream(fileName);
             properties = new Properties();
             properties.load(fileinputstream);
         }
@@ -401,7 +392,7 @@ public class CWLog
         {
             if(s_reportStream != null)
             {
-                s_reportStream.println("CWLog checked for file '" + s + "' - not found");
+                s_reportStream.println("CWLog checked for file '" + fileName + "' - not found");
             }
             properties = null;
         }
@@ -442,24 +433,11 @@ public class CWLog
         notifyListeners();
     }
 
-    static Class cwLogClass = null;
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
     static 
     {
         try
         {
-            if(System.getProperty("oracle.repos.CWLog.diag") != null)
+            if(System.getProperty(DIAG_PROP_KEY) != null)
             {
                 s_reportStream = System.err;
                 s_reportStream.println("CWLog internal diagnostics enabled");
@@ -467,21 +445,21 @@ public class CWLog
             {
                 s_reportStream = null;
             }
-            String s = System.getProperty("oracle.repos.CWLog.config");
+            String config = System.getProperty(SYSTEM_PROP_KEY);
             if(s_reportStream != null)
             {
-                s_reportStream.println("CWLog has found oracle.repos.CWLog.config=" + s);
+                s_reportStream.println("CWLog has found oracle.repos.CWLog.config=" + config);
             }
-            if(s == null || s.length() < 1)
+            if(config == null || config.length() < 1)
             {
                 initialize(null, s_reportStream);
             } else
-            if(s.equalsIgnoreCase("disable"))
+            if(config.equalsIgnoreCase(SYSTEM_PROP_VAL_DISABLE))
             {
                 s_disableInitialization = true;
             } else
             {
-                initialize(getPropertiesFromFile(s), s_reportStream);
+                initialize(getPropertiesFromFile(config), s_reportStream);
             }
         }
         catch(Throwable throwable) { }

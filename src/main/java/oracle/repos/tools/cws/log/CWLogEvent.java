@@ -21,9 +21,9 @@ public class CWLogEvent
         return m_extras.keys();
     }
 
-    public String getExtra(String s)
+    public String getExtra(String key)
     {
-        return (String)m_extras.get(s);
+        return (String)m_extras.get(key);
     }
 
     public int getExtraSize()
@@ -31,9 +31,9 @@ public class CWLogEvent
         return m_extras.size();
     }
 
-    public void putExtra(String s, String s1)
+    public void putExtra(String key, String value)
     {
-        m_extras.put(s, s1);
+        m_extras.put(key, value);
     }
 
     public CWLogEvent()

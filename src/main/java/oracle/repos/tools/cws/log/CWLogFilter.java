@@ -1,5 +1,5 @@
 package oracle.repos.tools.cws.log;
 
 public interface CWLogFilter extends CWLogPlugIn {
-	public abstract boolean isTraceLoggable(int i, Object obj, CWLogCategory lc, String s, Object extra);
+	public abstract boolean isTraceLoggable(int level, Object locator, CWLogCategory category, String message, Object extra);
 }

@@ -4,6 +4,6 @@ import java.io.PrintStream;
 import java.util.Hashtable;
 
 public interface CWLogPlugIn {
-	public abstract void initialize(Hashtable hashtable,
-			PrintStream printstream);
+	public abstract void initialize(Hashtable settings,
+			PrintStream reportStream);
 }

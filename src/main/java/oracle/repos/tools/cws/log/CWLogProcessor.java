@@ -1,10 +1,10 @@
 package oracle.repos.tools.cws.log;
 
 public interface CWLogProcessor extends CWLogPlugIn {
-	public abstract void processAssert(CWLogEvent cwlogevent,
-			Object obj, String s);
+	public abstract void processAssert(CWLogEvent logEvent,
+			Object locator, String message);
 
-	public abstract void processTrace(CWLogEvent cwlogevent,
-			int i, Object obj, CWLogCategory lc, String s,
+	public abstract void processTrace(CWLogEvent logEvent,
+			int level, Object locator, CWLogCategory category, String message,
 			Object extra);
 }

@@ -9,10 +9,10 @@ public interface CWLogProvider {
 
 	public abstract void shutdown();
 
-	public abstract void assert_(Object obj, String s);
+	public abstract void assert_(Object locator, String message);
 
-	public abstract void trace(int i, Object obj, CWLogCategory cat,
-			String s, Object extra);
+	public abstract void trace(int level, Object locator, CWLogCategory category,
+			String message, Object extra);
 
 	public abstract PrintStream getReportStream();
 

@@ -273,7 +273,7 @@ public class CWLogger implements CWLogProvider {
             logEvent.m_level = 1;
             logEvent.m_message = message;
             logEvent.m_categoryName = "ASSERT";
-            logEvent.m_categoryFlags = 4096;
+            logEvent.m_categoryFlags = CWLogCategory.CppFlags.ASSERT;
 
             //
             // Save the name of the class instantiated by

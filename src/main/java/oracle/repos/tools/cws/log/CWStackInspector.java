@@ -118,7 +118,6 @@ public class CWStackInspector {
          */
         MyWriter (CWStackInspector myOwner) {
             owner = myOwner;
-            owner = myOwner;
         }
 
     }

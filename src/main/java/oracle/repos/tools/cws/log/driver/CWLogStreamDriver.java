@@ -6,6 +6,7 @@ import java.io.PrintWriter;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import oracle.repos.tools.cws.log.CWLogCategory;
 import oracle.repos.tools.cws.log.CWLogDriver;
 import oracle.repos.tools.cws.log.CWLogEvent;
 import oracle.repos.tools.cws.re.CWRegularExpression;
@@ -189,14 +190,15 @@ public class CWLogStreamDriver implements CWLogDriver
             }
             else 
             {  
-            	FileOutputStream fos;                  
-               if (m_outputName.startsWith("+"))                  
-               {  
-            	   fos = new FileOutputStream(m_outputName.substring(1), true);                  
-                  }                  
-                  else                  
-                  { 
-                  fos = new FileOutputStream(m_outputName, false);                  }                  m_out = new PrintWriter(fos, true);                  m_outNeedsClosing = true; 
+            	FileOutputStream fos;
+               if (m_outputName.startsWith("+"))
+               {  fos = new FileOutputStream(m_outputName.substring(1), true);
+               }
+               else
+               {  fos = new FileOutputStream(m_outputName, false);
+               }
+               m_out = new PrintWriter(fos, true);
+               m_outNeedsClosing = true;
             }
          }
          catch (Throwable t)
@@ -232,7 +234,7 @@ public class CWLogStreamDriver implements CWLogDriver
          if (event.m_level > m_ifMaxLevel)
             return;
 
-         if (!m_ifAssert && (event.m_categoryFlags & 4096) != 0)
+         if (!m_ifAssert && (event.m_categoryFlags & CWLogCategory.CppFlags.ASSERT) != 0)
             return;
 
          if (m_ifPackageClassMatches != null)

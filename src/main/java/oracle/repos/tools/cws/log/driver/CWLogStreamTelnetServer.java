@@ -18,9 +18,7 @@ public class CWLogStreamTelnetServer extends OutputStream
                                       final PrintStream reportStream)
       {  m_reportStream = reportStream;
          m_portNumber = portNumber;
-         m_reportPrefix = new StringBuffer(
-                                 "CWLogStreamTelnetServer[").append(portNumber).append(
-            "]").toString();
+         m_reportPrefix = "CWLogStreamTelnetServer[" + portNumber + "]";
          m_thread = new Thread(this, m_reportPrefix + " daemon");
          m_thread.setDaemon(true);
          m_thread.start();
@@ -50,12 +48,12 @@ public class CWLogStreamTelnetServer extends OutputStream
                      m_reportStream.println(m_reportPrefix + " has disconnected");
                   break;
                }
-               if (b == (int) '+')
+               if (b == '+')
                {  m_outputEnabled = true;
                   if (m_reportStream != null)
                      m_reportStream.println(m_reportPrefix + " enabled");
                }
-               if (b == (int) '-')
+               if (b == '-')
                {  m_outputEnabled = false;
                   if (m_reportStream != null)
                      m_reportStream.println(m_reportPrefix + " disabled");

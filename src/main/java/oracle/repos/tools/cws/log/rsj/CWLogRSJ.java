@@ -8,6 +8,7 @@ import java.util.Properties;
 import oracle.repos.tools.cws.helpers.CWSystem;
 import oracle.repos.tools.cws.log.CWLog;
 import oracle.repos.tools.cws.log.CWLogCategory;
+import oracle.repos.tools.cws.log.CWLogCategory.CppFlags;
 import oracle.repos.tools.cws.log.CWLogProvider;
 import oracle.repos.tools.cws.log.CWStackInspector;
 import oracle.repos.tools.cws.persist.CWILeaf;
@@ -60,7 +61,7 @@ implements CWLogProvider
 
         s_instance= this;
 
-        m_useRMDG= CWSystem.getOS()==0;
+        m_useRMDG= CWSystem.getOS()==CWSystem.OS_WINDOWS;
         m_stackInspector= new CWStackInspector(3000);
 
         m_lastMessage= new StringBuffer(2000);
@@ -162,26 +163,26 @@ implements CWLogProvider
 
         m_traceLevel= 0;
 
-        if( (m_diagSettings & 0x400)!=0 )
+        if( (m_diagSettings & CppFlags.FUNCT_HIGH_LEVEL)!=0 )
             m_traceLevel= 1;
 
-        if( (m_diagSettings & 0x800)!=0 )
+        if( (m_diagSettings & CppFlags.FUNCT_LOW_LEVEL)!=0 )
             m_traceLevel= 2;
 
-        if( (m_diagSettings & 0x100)!=0 )
+        if( (m_diagSettings & CppFlags.FUNCT_FLOW)!=0 )
             m_traceLevel= 3;
 
-        if( (m_diagSettings & 0x200)!=0 )
+        if( (m_diagSettings & CppFlags.FUNCT_TRACE)!=0 )
             m_traceLevel= 4;
 
-        m_enableAssert= (m_diagSettings & 0x1000)!=0;
+        m_enableAssert= (m_diagSettings & CppFlags.ASSERT)!=0;
 
-        m_traceMethodNames= (m_diagSettings & 0x40000000)!=0;
+        m_traceMethodNames= (m_diagSettings & CppFlags.RESERVED30)!=0;
     }
 
     public boolean serverSQLShouldBeTraced()
     {
-        if( (m_diagSettings & 4)==0 )
+        if( (m_diagSettings & CppFlags.SQL_SERVER)==0 )
             return false;
 
         return true;
@@ -203,8 +204,8 @@ implements CWLogProvider
 
         readDiagSettings();
 
-        properties.put("enableAssert", m_enableAssert ? "true":"false");
-        properties.put("traceLevel", Integer.toString(m_traceLevel));
+        properties.put(CWLog.PROP_KEY_ENABLE_ASSERT, m_enableAssert ? "true":"false");
+        properties.put(CWLog.PROP_KEY_TRACE_LEVEL, Integer.toString(m_traceLevel));
     }
 
     /**

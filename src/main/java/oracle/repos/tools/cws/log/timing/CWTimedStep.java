@@ -27,8 +27,6 @@ import oracle.repos.tools.cws.log.CWLogCategory;
  **/
 public class CWTimedStep
 {
-    static Class cwTimedStepClass;
-    
     // Singleton instance
     private static CWTimedStep m_instance;
 
@@ -117,11 +115,11 @@ public class CWTimedStep
                     buffer.append(comment);
                 }
                 CWLog.trace(1,
-                            cwTimedStepClass != null ? cwTimedStepClass : (cwTimedStepClass = loadClass("oracle.repos.tools.cws.log.timing.CWTimedStep")),
+                            CWTimedStep.class,
                             CWLogCategory.TIMING, buffer.toString());
                 if (size == 1)
                     CWLog.trace(1,
-                            cwTimedStepClass != null ? cwTimedStepClass : (cwTimedStepClass = loadClass("oracle.repos.tools.cws.log.timing.CWTimedStep")),
+                            CWTimedStep.class,
                             CWLogCategory.TIMING, "--------------------------------------------------------------");
             }
         }
@@ -250,18 +248,6 @@ public class CWTimedStep
                    m_steps.remove(detail.getName());
                 }
             }
-        }
-    }
-    
-    static Class loadClass (String className)
-    {
-        try 
-        { 
-            return Class.forName(className); 
-        }
-        catch (ClassNotFoundException e)
-        {
-             throw new NoClassDefFoundError (e.getMessage());
         }
     }
 }
