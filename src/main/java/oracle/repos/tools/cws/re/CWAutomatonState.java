@@ -112,7 +112,7 @@ public class CWAutomatonState implements RegExpConstants, Cloneable {
 
         currentState.Append(initState);
         TraverseEvents(currentState, currentState,
-                256);
+                emptyEvent);
 
     }
 
@@ -259,8 +259,8 @@ public class CWAutomatonState implements RegExpConstants, Cloneable {
         TraverseEvents(currentState, PerformTransitionSet_nextState,
                 event);
 
-        // Events 258 and 259 extend the current set instead of replacing it
-        if (event == 258 || event == 259) {
+        // Buffer start and end events extend the current set instead of replacing it
+        if (event == bufferStart || event == bufferEnd) {
             currentState.Append(PerformTransitionSet_nextState);
         }
         else {
@@ -269,7 +269,7 @@ public class CWAutomatonState implements RegExpConstants, Cloneable {
 
         for (int i = 0; i < currentState.GetCount(); i++) {
 
-            if (i == 0 && (event != 258) && (event != 259))
+            if (i == 0 && (event != bufferStart) && (event != bufferEnd))
                 matches[0].text.append((char) event);
 
             if (parent.StatesInsideSubexp(currentState.elementAt(i),
@@ -280,7 +280,7 @@ public class CWAutomatonState implements RegExpConstants, Cloneable {
                                 .setLength(0);
                         matches[PerformTransitionSet_inSet.elementAt(j) + 1].matched = false;
                     }
-                    if ((event != 258) && (event != 259)) matches[PerformTransitionSet_inSet
+                    if ((event != bufferStart) && (event != bufferEnd)) matches[PerformTransitionSet_inSet
                             .elementAt(j) + 1].text.append((char) event);
                 }
             }
@@ -288,7 +288,7 @@ public class CWAutomatonState implements RegExpConstants, Cloneable {
         }
 
         PerformTransitionSet_nextState.Empty();
-        TraverseEvents(currentState, currentState, 256);
+        TraverseEvents(currentState, currentState, emptyEvent);
 
         if (parent.SubexpBoundaryCrossed(currentState,
                 PerformTransitionSet_inSet, PerformTransitionSet_outSet)) {

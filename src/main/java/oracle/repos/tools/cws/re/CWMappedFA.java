@@ -5,8 +5,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-// Event codes used below: 256 empty, 257 any, 258 buffer start, 259 buffer end,
-// 261 optional, 262 open subexp, 263 close subexp.
 public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
 
    // get raw count of states whose adjacency listing must be maintained
@@ -36,7 +34,7 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
 
     // update model to add an empty transition between the specified states
     public void AddEmptyTransition(int state, int target) {
-        AddTransition(state, 256, target);
+        AddTransition(state, emptyEvent, target);
     }
 
     // Register group by code + target state with super
@@ -163,8 +161,8 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
             {
                 if (m_transArr[ii] != null && m_transArr[ii].size == 1 &&
                    pTrans[ii] != null && pTrans[ii].size == 1 &&
-                    m_transArr[ii].trans[0].m_evt == 256 &&
-                   pTrans[ii].trans[0].m_evt == 256) {
+                    m_transArr[ii].trans[0].m_evt == emptyEvent &&
+                   pTrans[ii].trans[0].m_evt == emptyEvent) {
 
                     // redirect the source's transition to ii so that
                     // it goes directly to ii's target
@@ -226,7 +224,7 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
                     int ii_trans_m=0;
                     while (ii_trans_m < m_transArr[ii].size && m_transArr[ii].trans[ii_trans_m].m_state != state_m)
                         ii_trans_m++;
-                    if (m_transArr[ii].trans[ii_trans_m].m_evt != 256)
+                    if (m_transArr[ii].trans[ii_trans_m].m_evt != emptyEvent)
                         continue;
 
                     // index of state_m's transition back to ii, if any
@@ -351,11 +349,11 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
                 continue;
 
             for (int j=0;j<m_transArr[i].size;j++) {
-                if (m_transArr[i].trans[j].m_evt == 261) {
+                if (m_transArr[i].trans[j].m_evt == optionalEvent) {
                     // fix up the optional stuff
-                    m_transArr[i].trans[j].m_evt = 256;
+                    m_transArr[i].trans[j].m_evt = emptyEvent;
                 }
-                else if (m_transArr[i].trans[j].m_evt == 262) {
+                else if (m_transArr[i].trans[j].m_evt == openSubexp) {
                     // find a 'safe' target state for this transition subexp
                     outside.Empty();
                     inside.Empty();
@@ -381,11 +379,11 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
                         // set.
                         defToState = outside.elementAt(0);
                     }
-                    AddBoundaryTransition(i, m_transArr[i].trans[j].m_state, defToState, 262);
-                    m_transArr[i].trans[j].m_evt = 256;
+                    AddBoundaryTransition(i, m_transArr[i].trans[j].m_state, defToState, openSubexp);
+                    m_transArr[i].trans[j].m_evt = emptyEvent;
 
                 }
-                else if (m_transArr[i].trans[j].m_evt == 263) {
+                else if (m_transArr[i].trans[j].m_evt == closeSubexp) {
 
                     inside.Empty();
                     outside.Empty();
@@ -403,8 +401,8 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
                         // state is the first in the 'outside' set.
                         defToState = outside.elementAt(0);
                     }
-                    AddBoundaryTransition(i, m_transArr[i].trans[j].m_state, defToState, 263);
-                    m_transArr[i].trans[j].m_evt = 256;
+                    AddBoundaryTransition(i, m_transArr[i].trans[j].m_state, defToState, closeSubexp);
+                    m_transArr[i].trans[j].m_evt = emptyEvent;
                 }
 
             }
@@ -417,10 +415,10 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
                 continue;
             boolean bNeedsTargAr = false;
 
-            m_transArr[ii].transByEvent = new STargetList[260];
+            m_transArr[ii].transByEvent = new STargetList[numberOfRealEvents];
             for (int jj=0;jj<m_transArr[ii].size;jj++) {
-                // characters from 260 up are looked up in the transition list
-                if (m_transArr[ii].trans[jj].m_evt >= 260)
+                // characters from numberOfRealEvents up are looked up in the transition list
+                if (m_transArr[ii].trans[jj].m_evt >= numberOfRealEvents)
                     continue;
                 if (m_transArr[ii].transByEvent[m_transArr[ii].trans[jj].m_evt] == null) {
                     bNeedsTargAr = (jj<=0) ? false : true;
@@ -460,19 +458,19 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
             if (transitionInfo == null)
                 return bOK;
 
-            // the table holds the events below 260; any other character takes the list below
-            if (transitionInfo.transByEvent != null && evt < 260 && transitionInfo.transByEvent[evt] != null) {
+            // the table holds the events below numberOfRealEvents; any other character takes the list below
+            if (transitionInfo.transByEvent != null && evt < numberOfRealEvents && transitionInfo.transByEvent[evt] != null) {
                 for (int ii=0;ii<transitionInfo.transByEvent[evt].size;ii++)
                     states.Append(transitionInfo.transByEvent[evt].targets[ii]);
                 // a character also takes the any-character transitions
-                if (evt != 256 && transitionInfo.transByEvent[257] != null)
-                    for (int ii=0;ii<transitionInfo.transByEvent[257].size;ii++)
-                        states.Append(transitionInfo.transByEvent[257].targets[ii]);
+                if (evt != emptyEvent && transitionInfo.transByEvent[anyEvent] != null)
+                    for (int ii=0;ii<transitionInfo.transByEvent[anyEvent].size;ii++)
+                        states.Append(transitionInfo.transByEvent[anyEvent].targets[ii]);
             }
             else {
                 for (int ii=0;ii<transitionInfo.size;ii++) {
                     if (transitionInfo.trans[ii].m_evt == evt
-                       || (evt != 256 && transitionInfo.trans[ii].m_evt == 257))
+                       || (evt != emptyEvent && transitionInfo.trans[ii].m_evt == anyEvent))
                         states.Append(transitionInfo.trans[ii].m_state);
                 }
             }
@@ -483,7 +481,7 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
         if ( (params = (Vector) m_transByFromState.get(new Integer(state))) != null) {
             for (Enumeration enumArr = params.elements();enumArr.hasMoreElements();) {
                 STrans trans = (STrans) enumArr.nextElement();
-                if (trans.m_evt != evt && (evt == 256 || trans.m_evt != 257))
+                if (trans.m_evt != evt && (evt == emptyEvent || trans.m_evt != anyEvent))
                     continue;
 
                 states.Append(trans.m_state);
@@ -535,7 +533,7 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
                 if (scanStates.Find(m_boundaries[nextState].bounds[jj].endState) != 1)
                     continue;
                 rslt = true;
-                if (m_boundaries[nextState].bounds[jj].type == 262)
+                if (m_boundaries[nextState].bounds[jj].type == openSubexp)
                     sOpenSubexpCodes.Append(m_boundaries[nextState].bounds[jj].subexp);
                 else
                     sClosedSubexpCodes.Append(m_boundaries[nextState].bounds[jj].subexp);
@@ -578,25 +576,25 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
 
                     String sEvt;
                     switch (m_transArr[ii].trans[jj].m_evt) {
-                        case 256 :
+                        case emptyEvent :
                             sEvt = "null";
                             break;
-                        case 257 :
+                        case anyEvent :
                             sEvt = "any";
                             break;
-                        case 258 :
+                        case bufferStart :
                             sEvt = "bufferStart";
                             break;
-                        case 259 :
+                        case bufferEnd :
                             sEvt = "bufferEnd";
                             break;
-                        case 261 :
+                        case optionalEvent :
                             sEvt = "optional";
                             break;
-                        case 262 :
+                        case openSubexp :
                             sEvt = "openSubexp";
                             break;
-                        case 263 :
+                        case closeSubexp :
                             sEvt = "closeSubexp";
                             break;
                         default :
@@ -629,7 +627,7 @@ public class CWMappedFA implements RegExpConstants, FAQuerier,FABuilder {
             strm.print("\t\tBoundaries - ");
             if (m_boundaries != null && m_boundaries[ii] != null) {
                 for (int jj=0;jj<m_boundaries[ii].size;jj++) {
-                    strm.print((m_boundaries[ii].bounds[jj].type == 262) ? "into " : "out of ");
+                    strm.print((m_boundaries[ii].bounds[jj].type == openSubexp) ? "into " : "out of ");
                     strm.print("$" + Integer.toString(m_boundaries[ii].bounds[jj].subexp) + " to " +
                                Integer.toString(m_boundaries[ii].bounds[jj].endState) + "; ");
                 }

@@ -36,7 +36,7 @@ public class CWRegularExpression implements RegExpConstants {
       return null;
     Vector runningStateList = new Vector();
     if (baseState == null)
-      baseState = new CWAutomatonState(_fa, 0);
+      baseState = new CWAutomatonState(_fa, startState);
     boolean matched = false;
     boolean first = true;
     // an empty string is at its end from the start
@@ -52,23 +52,23 @@ public class CWRegularExpression implements RegExpConstants {
         thisChar = s.charAt(secondPosition);
       char useChar;
       if (first)
-        useChar = '\u0102';
+        useChar = bufferStart;
       else
       if (last)
-        useChar = '\u0103';
+        useChar = bufferEnd;
       else
         useChar = thisChar;
       if ((baseState.Lookahead(useChar)) ||
-          (useChar == '\u0102') && (baseState.Lookahead(thisChar))) {
+          (useChar == bufferStart) && (baseState.Lookahead(thisChar))) {
         runningStateList.addElement((CWAutomatonState)baseState.clone());
       }
-      for (int s1 = 0; s1 < runningStateList.size(); s1++) {
-        int currentStateIndex = s1;
-        currentState = (CWAutomatonState)runningStateList.elementAt(s1);
+      for (int i = 0; i < runningStateList.size(); i++) {
+        int currentStateIndex = i;
+        currentState = (CWAutomatonState)runningStateList.elementAt(i);
         if ((last == false) && (useChar != thisChar) &&
             (currentState.Lookahead(useChar)))
           currentState.NextState(useChar);
-        if (!currentState.NextState(last == false ? thisChar : '\u0103')) {
+        if (!currentState.NextState(last == false ? thisChar : bufferEnd)) {
           if (currentState.IsValid()) {
             matched = currentState.IsAccept();
             if (matched) {
@@ -76,7 +76,7 @@ public class CWRegularExpression implements RegExpConstants {
             }
           } else {
             runningStateList.removeElementAt(currentStateIndex);
-            s1--;
+            i--;
           }
         }
       }
@@ -92,7 +92,7 @@ public class CWRegularExpression implements RegExpConstants {
   public CWAutomatonState longestMatchWithin(String s) {
     if (regExpString == null) return null;
     Vector runningStateList = new Vector();
-    if (baseState == null) baseState = new CWAutomatonState(_fa, 0);
+    if (baseState == null) baseState = new CWAutomatonState(_fa, startState);
     boolean first = true;
     // an empty string is at its end from the start
     boolean last = (s.length() == 0);
@@ -107,25 +107,25 @@ public class CWRegularExpression implements RegExpConstants {
       if (last) thisChar = '\0';
       else thisChar = s.charAt(secondPosition);
       char useChar;
-      if (first) useChar = '\u0102';
+      if (first) useChar = bufferStart;
       else {
-        if (last) useChar = '\u0103';
+        if (last) useChar = bufferEnd;
         else useChar = thisChar;
       }
       if ((baseState.Lookahead(useChar)) ||
-          (useChar == '\u0102') &&
+          (useChar == bufferStart) &&
           (baseState.Lookahead(thisChar)))
       {
         runningStateList.addElement((CWAutomatonState)baseState.clone());
       }
-      for (int s1 = 0; s1 < runningStateList.size(); s1++) {
-        int currentStateIndex = s1;
-        currentState = (CWAutomatonState)runningStateList.elementAt(s1);
+      for (int i = 0; i < runningStateList.size(); i++) {
+        int currentStateIndex = i;
+        currentState = (CWAutomatonState)runningStateList.elementAt(i);
         if ((last == false) && (useChar != thisChar) &&
             (currentState.Lookahead(useChar)))
           currentState.NextState(useChar);
         accepted = currentState.IsAccept();
-        if (!currentState.NextState(last == false ? thisChar : '\u0103')) {
+        if (!currentState.NextState(last == false ? thisChar : bufferEnd)) {
           if (!currentState.IsValid()) {
             if (accepted) {
               if (returnState == null) returnState = currentState;
@@ -136,13 +136,13 @@ public class CWRegularExpression implements RegExpConstants {
               }
             }
             runningStateList.removeElementAt(currentStateIndex);
-            s1--;
+            i--;
           }
         }
       }
       if (last) {
-        for (int s2 = 0; s2 < runningStateList.size(); s2++) {
-          currentState = (CWAutomatonState)runningStateList.elementAt(s2);
+        for (int i = 0; i < runningStateList.size(); i++) {
+          currentState = (CWAutomatonState)runningStateList.elementAt(i);
           accepted = currentState.IsAccept();
           if (accepted) {
             if (returnState == null) returnState = currentState;
@@ -159,8 +159,8 @@ public class CWRegularExpression implements RegExpConstants {
       secondPosition++;
       first = false;
     }
-    for (int s3 = 0; s3 < runningStateList.size(); s3++) {
-      currentState = (CWAutomatonState)runningStateList.elementAt(s3);
+    for (int i = 0; i < runningStateList.size(); i++) {
+      currentState = (CWAutomatonState)runningStateList.elementAt(i);
       boolean accepted = currentState.IsAccept();
       if (accepted) {
         if (returnState == null) returnState = currentState;
@@ -179,7 +179,7 @@ public class CWRegularExpression implements RegExpConstants {
     if (regExpString == null)
       return null;
     if (baseState == null)
-      baseState = new CWAutomatonState(_fa, 0);
+      baseState = new CWAutomatonState(_fa, startState);
     boolean first = true;
     boolean last = false;
     int stringLength = s.length();
@@ -194,10 +194,10 @@ public class CWRegularExpression implements RegExpConstants {
         thisChar = s.charAt(secondPosition);
       char useChar;
       if (first)
-        useChar = '\u0102';
+        useChar = bufferStart;
       else {
         if (last)
-          useChar = '\u0103';
+          useChar = bufferEnd;
         else
           useChar = thisChar;
       }
@@ -205,7 +205,7 @@ public class CWRegularExpression implements RegExpConstants {
           (currentState.Lookahead(useChar)))
         currentState.NextState(useChar);
       currentState.IsAccept();
-      if (!currentState.NextState(last == false ? thisChar : '\u0103')) {
+      if (!currentState.NextState(last == false ? thisChar : bufferEnd)) {
         if (!currentState.IsValid())
           return null;
       }
@@ -225,7 +225,7 @@ public class CWRegularExpression implements RegExpConstants {
     if (regExpString == null)
       return null;
     if (baseState == null)
-      baseState = new CWAutomatonState(_fa, 0);
+      baseState = new CWAutomatonState(_fa, startState);
     boolean first = true;
     boolean last = false;
     int stringLength = s.length();
@@ -240,10 +240,10 @@ public class CWRegularExpression implements RegExpConstants {
         thisChar = s.charAt(secondPosition);
       char useChar;
       if (first)
-        useChar = '\u0102';
+        useChar = bufferStart;
       else {
         if (last)
-          useChar = '\u0103';
+          useChar = bufferEnd;
         else
           useChar = thisChar;
       }
@@ -251,7 +251,7 @@ public class CWRegularExpression implements RegExpConstants {
           (currentState.Lookahead(useChar)))
         currentState.NextState(useChar);
       currentState.IsAccept();
-      if (!currentState.NextState(last == false ? thisChar : '\u0103')) {
+      if (!currentState.NextState(last == false ? thisChar : bufferEnd)) {
         if (!currentState.IsValid())
           return null;
         if (currentState.IsAccept()) {
@@ -282,7 +282,7 @@ public class CWRegularExpression implements RegExpConstants {
     boolean setRange = false;
     char lastSetChar = 0;
 
-    CWFastSet oSet = new CWFastSet(260);
+    CWFastSet oSet = new CWFastSet(numberOfRealEvents);
 
     m_outerFromState = -1;
     m_innerFromState = -1;
@@ -664,11 +664,11 @@ public class CWRegularExpression implements RegExpConstants {
   private int Pop() {
     if (subExpStack.empty()) return -1;
     subExpState oSubExpState = (subExpState)subExpStack.pop();
-    m_innerFromState = oSubExpState.m_s1;
-    m_outerFromState = oSubExpState.m_s2;
-    m_outerToState = oSubExpState.m_s3;
-    m_orOperatorFound = oSubExpState.m_f1;
-    return oSubExpState.m_se;
+    m_innerFromState = oSubExpState.m_innerFromState;
+    m_outerFromState = oSubExpState.m_outerFromState;
+    m_outerToState = oSubExpState.m_outerToState;
+    m_orOperatorFound = oSubExpState.m_orOperatorFound;
+    return oSubExpState.m_subExpNr;
   }
 
   public CWMappedFA fa() {
@@ -676,18 +676,18 @@ public class CWRegularExpression implements RegExpConstants {
   }
 
   private class subExpState {
-    public int m_s1;
-    public int m_s2;
-    public int m_s3;
-    public boolean m_f1;
-    public int m_se;
+    public int m_innerFromState;
+    public int m_outerFromState;
+    public int m_outerToState;
+    public boolean m_orOperatorFound;
+    public int m_subExpNr;
 
-    public subExpState(int s1, int s2, int s3, boolean f1, int subExpNr) {
-      m_s1 = s1;
-      m_s2 = s2;
-      m_s3 = s3;
-      m_f1 = f1;
-      m_se = subExpNr;
+    public subExpState(int innerFromState, int outerFromState, int outerToState, boolean orOperatorFound, int subExpNr) {
+      m_innerFromState = innerFromState;
+      m_outerFromState = outerFromState;
+      m_outerToState = outerToState;
+      m_orOperatorFound = orOperatorFound;
+      m_subExpNr = subExpNr;
     }
   }
 
