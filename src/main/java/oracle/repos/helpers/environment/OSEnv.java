@@ -8,41 +8,41 @@ public class OSEnv
   public OSEnv() {
   }
 
-  public static native java.lang.String EvaluateEnvVar(java.lang.String s);
+  public static native String EvaluateEnvVar(String s);
 
-  public static native boolean createRegistryKey(java.lang.String s, java.lang.String s1);
+  public static native boolean createRegistryKey(String s, String s1);
 
-  public static native boolean deleteRegistryKey(java.lang.String s);
+  public static native boolean deleteRegistryKey(String s);
 
-  public static native Object[] enumRegistryKey(java.lang.String s);
+  public static native Object[] enumRegistryKey(String s);
 
-  public static native Object[] enumRegistryValue(java.lang.String s);
+  public static native Object[] enumRegistryValue(String s);
 
-  public static native boolean setRegistryValue(java.lang.String s, java.lang.String s1, java.lang.String s2);
+  public static native boolean setRegistryValue(String s, String s1, String s2);
 
-  public static native java.lang.String evaluateRegistryValue(java.lang.String s, java.lang.String s1);
+  public static native String evaluateRegistryValue(String s, String s1);
 
-  public static native boolean deleteRegistryValue(java.lang.String s, java.lang.String s1);
+  public static native boolean deleteRegistryValue(String s, String s1);
 
-  public static java.lang.String EvaluateRegistryVar(java.lang.String s, java.lang.String s1)
+  public static String EvaluateRegistryVar(String s, String s1)
   {
     return evaluateRegistryValue(s, s1);
   }
 
   // hive specific methods
-  public static native boolean CWcreateRegistryKey(int whichHive, java.lang.String s, java.lang.String s1);
-  public static native boolean CWdeleteRegistryKey(int whichHive, java.lang.String s);
-  public static native Object[] CWenumRegistryKey(int whichHive, java.lang.String s);
-  public static native Object[] CWenumRegistryValue(int whichHive, java.lang.String s);
-  public static native boolean CWsetRegistryValue(int whichHive, java.lang.String s, java.lang.String s1, java.lang.String s2);
-  public static native java.lang.String CWevaluateRegistryValue(int whichHive, java.lang.String s, java.lang.String s1);
-  public static native boolean CWdeleteRegistryValue(int whichHive, java.lang.String s, java.lang.String s1);
-  public static java.lang.String CWEvaluateRegistryVar(int whichHive, java.lang.String s, java.lang.String s1)
+  public static native boolean CWcreateRegistryKey(int whichHive, String s, String s1);
+  public static native boolean CWdeleteRegistryKey(int whichHive, String s);
+  public static native Object[] CWenumRegistryKey(int whichHive, String s);
+  public static native Object[] CWenumRegistryValue(int whichHive, String s);
+  public static native boolean CWsetRegistryValue(int whichHive, String s, String s1, String s2);
+  public static native String CWevaluateRegistryValue(int whichHive, String s, String s1);
+  public static native boolean CWdeleteRegistryValue(int whichHive, String s, String s1);
+  public static String CWEvaluateRegistryVar(int whichHive, String s, String s1)
   {
     return CWevaluateRegistryValue(whichHive, s, s1);
   }
 
-  public static native boolean CWvalidateRegistryKey(int whichHive, java.lang.String s);
+  public static native boolean CWvalidateRegistryKey(int whichHive, String s);
 
   // registry hive identifiers
   public final static int HKLM = 0;
@@ -58,24 +58,14 @@ public class OSEnv
   public static native void jniRunJVM(String[] CDRootPath);
 
 
-  static Class oseEnvClass;
-
   static {
     try {
       System.loadLibrary("jrnenv");
     }
     catch(Throwable nativeLibLoadFailed) {
       if(CWLog.TRACE_LEVEL_2)
-        CWLog.trace(2, oseEnvClass != null ? oseEnvClass : (oseEnvClass = classForName("oracle.repos.helpers.environment.OSEnv")), "Static initializer: FAILED to load JRNENV.DLL");
+        CWLog.trace(2, OSEnv.class, "Static initializer: FAILED to load JRNENV.DLL");
     }
-  }
-
-  static Class classForName(String s) {
-      try {
-          return Class.forName(s);
-      } catch(ClassNotFoundException classnotfoundexception) {
-          throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-      }
   }
 
 }

@@ -154,7 +154,7 @@ public class Leaf extends BaseObject implements CWILeaf
 	 */
 	final protected void setDataType(int type)
 	{
-		if (m_dataType == 0)
+		if (m_dataType == DATA_INVALID)
 		{
 			m_dataType = type;
 		}

@@ -27,7 +27,7 @@ public class ObjectTree extends BasePersist implements IObjectTree
 		Container parent;
 
 		parent = this.readContainer(parentName);
-		parent.addObject(new oracle.repos.tools.cws.persist.Container(childName));
+		parent.addObject(new Container(childName));
 
 		if(CWLog.TRACE_LEVEL_4)
 		{
@@ -194,11 +194,11 @@ public class ObjectTree extends BasePersist implements IObjectTree
 			myContext.context = objectName;
 			removeTopContainer( myContext );
 			myObject = m_rootObject;
-			while (removeTopContainer((ContextData)myContext) == true)
+			while (removeTopContainer(myContext) == true)
 			{
-				myObject = (BaseObject)((Container)myObject).getContainer( myContext.topContainer );
+				myObject = ((Container)myObject).getContainer( myContext.topContainer );
 			}
-			myObject = (BaseObject)((Container)myObject ).getContainer( myContext.context );
+			myObject = ((Container)myObject ).getContainer( myContext.context );
 		}
 		return myObject;
 	}
@@ -222,9 +222,9 @@ public class ObjectTree extends BasePersist implements IObjectTree
 			myObject = m_rootObject;
 			while (removeTopContainer(myContext) == true)
 			{
-				myObject = (BaseObject)((Container)myObject).getContainer( myContext.topContainer );
+				myObject = ((Container)myObject).getContainer( myContext.topContainer );
 			}
-			myObject =(BaseObject)((Container)myObject).getLeaf( myContext.context );
+			myObject =((Container)myObject).getLeaf( myContext.context );
 		}
 		return myObject;
 	}

@@ -5,7 +5,7 @@ import oracle.repos.tools.cws.log.CWLog;
 public abstract class Persist extends BasePersist {
 
     protected String m_context = "[ROOT]";
-    protected int    m_contextObjectType = 1;
+    protected int    m_contextObjectType = BaseObject.TYPE_CONTAINER;
     protected IObjectTree m_objectTree;
 
 
@@ -52,7 +52,7 @@ public abstract class Persist extends BasePersist {
         int contextObjectType = validateContext(context);
 
         switch (contextObjectType) {
-            case 0:
+            case BaseObject.TYPE_INVALID:
 
                 throw new IllegalArgumentException("setContext: Invalid context (not found in Storage)");
 
@@ -125,7 +125,7 @@ public abstract class Persist extends BasePersist {
 
             // If we have not yet have to touch the context, then check if it already exists
             if (!leaveContextUntouched) {
-                if (validateContext(currentContext) == 0) {
+                if (validateContext(currentContext) == BaseObject.TYPE_INVALID) {
                     leaveContextUntouched = true;	// From now on, keep touching the context
                 }
             }
@@ -158,7 +158,7 @@ public abstract class Persist extends BasePersist {
         }
 
         // Make sure the context equals a leaf
-        if (m_contextObjectType != 2) {
+        if (m_contextObjectType != BaseObject.TYPE_LEAF) {
             throw new IllegalStateException("write: cannot write leaf - current context is a container");
         }
 
@@ -178,10 +178,10 @@ public abstract class Persist extends BasePersist {
         validateCurrentContext();
 
         // Return a clone of the requested object
-        if (m_contextObjectType == 1) {
+        if (m_contextObjectType == BaseObject.TYPE_CONTAINER) {
             return((CWIObject)m_objectTree.readContainer(m_context).clone());
         }
-        else if (m_contextObjectType ==  2) {
+        else if (m_contextObjectType == BaseObject.TYPE_LEAF) {
             return((CWIObject)m_objectTree.readLeaf(m_context).clone());
         }
         else {
@@ -201,10 +201,10 @@ public abstract class Persist extends BasePersist {
         validateCurrentContext();
 
         // Remove the context referred to by the current context string
-        if (m_contextObjectType == 1) {
+        if (m_contextObjectType == BaseObject.TYPE_CONTAINER) {
             m_objectTree.deleteContainer(m_context);
         }
-        else if (m_contextObjectType ==  2) {
+        else if (m_contextObjectType == BaseObject.TYPE_LEAF) {
             m_objectTree.deleteLeaf(m_context);
         }
         else {
@@ -237,7 +237,7 @@ public abstract class Persist extends BasePersist {
         /* Validate the leaf object being added */
 
         // Retreive the name of the leaf
-        name = ((Leaf)l).getName();
+        name = l.getName();
 
         // Make sure the leaf contains a value
         if (!((Leaf)l).hasData()) {
@@ -245,7 +245,7 @@ public abstract class Persist extends BasePersist {
         }
 
         // Make sure there is no existing object with the same name
-        if (validateContext(new StringBuffer(m_context).append(".").append(name).toString()) != 0) {
+        if (validateContext(new StringBuffer(m_context).append(".").append(name).toString()) != BaseObject.TYPE_INVALID) {
             throw new IllegalArgumentException("addObjectToContainer: named object already exists");
         }
 
@@ -276,10 +276,10 @@ public abstract class Persist extends BasePersist {
         /* Validate the container object being added */
 
         // Retreive the name of the container
-        name = ((Container)c).getName();
+        name = c.getName();
 
         // Make sure there is no existing object with the same name
-        if (validateContext(new StringBuffer(m_context).append(".").append(name).toString()) != 0) {
+        if (validateContext(new StringBuffer(m_context).append(".").append(name).toString()) != BaseObject.TYPE_INVALID) {
             throw new IllegalArgumentException("addObjectToContainer: named object already exists");
         }
 
@@ -372,7 +372,7 @@ public abstract class Persist extends BasePersist {
         /* Validate the leaf object being written */
 
         // Retreive the name of the leaf as that will be the name of the leaf in container
-        name =  ((Leaf)l).getName();
+        name =  l.getName();
 
         // Save context
         saveContext = m_context;
@@ -434,7 +434,7 @@ public abstract class Persist extends BasePersist {
      */
     public CWILeaf createLeafObject(String name)
     {
-        return((CWILeaf)new Leaf(name));
+        return(new Leaf(name));
     }
 
 
@@ -444,7 +444,7 @@ public abstract class Persist extends BasePersist {
      */
     public CWIContainer createContainerObject(String name)
     {
-        return((CWIContainer)new Container(name));
+        return(new Container(name));
     }
 
 
@@ -452,28 +452,26 @@ public abstract class Persist extends BasePersist {
 
     protected int validateContext(String context)
     {
-        // Object types: 0 = error, 1 = container, 2 = leaf
-
         // No context provided
         if (context == null) {
-            return(0);
+            return(BaseObject.TYPE_INVALID);
         }
 
         // Determine current object type
         if (m_objectTree.isContainer(context)) {
-            return(1);
+            return(BaseObject.TYPE_CONTAINER);
         }
         else if (m_objectTree.isLeaf(context)) {
-            return(2);
+            return(BaseObject.TYPE_LEAF);
         }
 
-        return(0);
+        return(BaseObject.TYPE_INVALID);
     }
 
     protected void validateCurrentContext()
     {
         // Make sure we are currently in a valid context
-        if (validateContext(m_context) == 0) {
+        if (validateContext(m_context) == BaseObject.TYPE_INVALID) {
             throw new IllegalStateException("validateCurrentContext: context is invalid");
         }
     }
@@ -484,7 +482,7 @@ public abstract class Persist extends BasePersist {
         validateCurrentContext();
 
         // Make sure the current context is a container
-        if (m_contextObjectType != 1) {
+        if (m_contextObjectType != BaseObject.TYPE_CONTAINER) {
             throw new IllegalStateException("validateContainer: current context is not a container");
         }
     }

@@ -555,7 +555,7 @@ public class CWProperties
             i++;
         }
 
-        return((CWILeaf)result);
+        return(result);
     }
 
     /**

@@ -13,24 +13,22 @@ import oracle.repos.tools.cws.persist.Persist;
 
 public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 	
-    static Class cachedOSEnvClass;
-    static Class cachedCWRegistryClass;
 
 	public CWRegistry() {
-	  m_OSEnvClass = (cachedOSEnvClass != null) ? cachedOSEnvClass : (cachedOSEnvClass = classForName("oracle.repos.helpers.environment.OSEnv")) ;
+	  m_OSEnvClass = OSEnv.class;
         	
 	  this.m_objectTree = this;
 
         }
 
 	public CWRegistry(String rootName) {
-	  m_OSEnvClass = (cachedOSEnvClass != null) ? cachedOSEnvClass : (cachedOSEnvClass = classForName("oracle.repos.helpers.environment.OSEnv")) ;
+	  m_OSEnvClass = OSEnv.class;
   	  this.m_objectTree = this;
 	  this.setRoot(rootName);
 	}
 
 	public CWRegistry(String rootName,String rootContext) {
-	  m_OSEnvClass = (cachedOSEnvClass != null) ? cachedOSEnvClass : (cachedOSEnvClass = classForName("oracle.repos.helpers.environment.OSEnv")) ;
+	  m_OSEnvClass = OSEnv.class;
 	
 	  this.m_objectTree = this;
 	  this.setRoot(rootName,rootContext);
@@ -42,25 +40,24 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 
 	public void setRoot(String rootName,String rootContext) throws IllegalArgumentException {
 		if (CWLog.TRACE_LEVEL_4 )
-			CWLog.trace(4,((cachedCWRegistryClass != null) ? cachedCWRegistryClass : (cachedCWRegistryClass =
-                    classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Setting primary key to "+rootName);
+			CWLog.trace(4,CWRegistry.class,"Setting primary key to "+rootName);
 		if (KEY_LOCAL_MACHINE.equals(rootName)) 
-			this.m_rootKey = 0;
+			this.m_rootKey = OSEnv.HKLM;
 		else if (KEY_CLASSES.equals(rootName))
-			this.m_rootKey = 1;
+			this.m_rootKey = OSEnv.HKC;
 		else if (KEY_CURRENT_USER.equals(rootName))
-			this.m_rootKey = 2;
+			this.m_rootKey = OSEnv.HKCU;
 		else if (KEY_USERS.equals(rootName))
-			this.m_rootKey = 3;
+			this.m_rootKey = OSEnv.HKU;
 		else if (KEY_CURRENT_CONFIG.equals(rootName))
-			this.m_rootKey = 4;
+			this.m_rootKey = OSEnv.HKCC;
 		else if (KEY_DYN_DATA.equals(rootName))
-			this.m_rootKey = 5;
+			this.m_rootKey = OSEnv.HKDD;
 		else
 			throw new IllegalArgumentException("setRoot: unrecognised root name");
 		if (rootContext == null)
 		  throw new IllegalArgumentException("setRoot: null root context");
-		this.m_rootContext = (String)rootContext;
+		this.m_rootContext = rootContext;
 		this.setContext("[root]");
 	}
 
@@ -69,8 +66,7 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 
 	public void createContainer(String context,String commonName) {
 	  if (CWLog.TRACE_LEVEL_4 )
-	    CWLog.trace(4,(cachedCWRegistryClass != null ? cachedCWRegistryClass : (cachedCWRegistryClass =
-		classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Creating container "+commonName+" at context "+context);
+	    CWLog.trace(4,CWRegistry.class,"Creating container "+commonName+" at context "+context);
 	  if (!OSEnv.CWcreateRegistryKey(this.m_rootKey,context2RegKey(context),commonName)) {
             throw new CWRegistryException(this,"createContainer: createRegistryKey failed");
 	  }
@@ -78,13 +74,11 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 
 	public Container readContainer(String context) {
 	  if (CWLog.TRACE_LEVEL_4 )
-	    CWLog.trace(4,(cachedCWRegistryClass != null ? cachedCWRegistryClass : (cachedCWRegistryClass =
-		classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Reading key at "+context);
+	    CWLog.trace(4,CWRegistry.class,"Reading key at "+context);
 	  String[] registryKeys = (String[])OSEnv.CWenumRegistryKey(this.m_rootKey,context2RegKey(context));
 	  String[] registryValues = (String[])OSEnv.CWenumRegistryValue(this.m_rootKey,context2RegKey(context));
 	  ContextData ctx = new ContextData();
 	  ctx.context = context;
-	  Object obj = null;
 	  Container contObj;
 	  if (this.removeCommonName(ctx))
 	    contObj = new Container(ctx.commonName);
@@ -94,16 +88,14 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 	    for (int i=0;i<registryKeys.length;i++) {
 	      contObj.addObject(new Container(registryKeys[i]));
 	      if (CWLog.TRACE_LEVEL_4 )
-	        CWLog.trace(4,(cachedCWRegistryClass != null ? cachedCWRegistryClass : (cachedCWRegistryClass =
-		  classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Found Registry key "+registryKeys[i]+". Adding container");
+	        CWLog.trace(4,CWRegistry.class,"Found Registry key "+registryKeys[i]+". Adding container");
 	    }
 	  }
 	  if (registryValues != null) {
 	    for (int i=0;i<registryValues.length;i++) {
 	      contObj.addObject(new Leaf(registryValues[i]));
 	      if (CWLog.TRACE_LEVEL_4 )
-	        CWLog.trace(4,(cachedCWRegistryClass != null ? cachedCWRegistryClass : (cachedCWRegistryClass =
-		  classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Found Registry value "+registryValues[i]+". Adding leaf");
+	        CWLog.trace(4,CWRegistry.class,"Found Registry value "+registryValues[i]+". Adding leaf");
 	    }
 	  }
 	  return contObj;
@@ -111,8 +103,7 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 
 	public void deleteContainer(String context) {
 	  if (CWLog.TRACE_LEVEL_4 )
-	    CWLog.trace(4,(cachedCWRegistryClass != null ? cachedCWRegistryClass : (cachedCWRegistryClass =
-		classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Deleting key from registry "+context);
+	    CWLog.trace(4,CWRegistry.class,"Deleting key from registry "+context);
 	  String[] registryKeys = (String[])OSEnv.CWenumRegistryKey(this.m_rootKey,context2RegKey(context));
 	  if (registryKeys != null) {
 	    for (int i=0;i<registryKeys.length;i++) {
@@ -131,16 +122,14 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 
 	public void createLeaf(String context,Leaf leaf) {
 		if (CWLog.TRACE_LEVEL_4 )
-		    CWLog.trace(4,(cachedCWRegistryClass != null ? cachedCWRegistryClass : (cachedCWRegistryClass =
-			classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Creating leaf "+leaf.getName()+" at context "+context);
+		    CWLog.trace(4,CWRegistry.class,"Creating leaf "+leaf.getName()+" at context "+context);
 		this.writeLeaf(context+"."+leaf.getName(),leaf);
 	}
 
 
 	public Leaf readLeaf(String context) {
 	  if (CWLog.TRACE_LEVEL_4 )
-	    CWLog.trace(4,(cachedCWRegistryClass != null ? cachedCWRegistryClass : (cachedCWRegistryClass =
-		classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Reading value at "+context);
+	    CWLog.trace(4,CWRegistry.class,"Reading value at "+context);
 	  ContextData ctx = new ContextData();
 	  ctx.context = context;
 	  if (!this.removeCommonName(ctx))
@@ -151,15 +140,13 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 	  Leaf objLeaf = new Leaf(ctx.commonName);
 	  objLeaf.addValueAsString(regValue);
 	  if (CWLog.TRACE_LEVEL_4 )
-	    CWLog.trace(4,(cachedCWRegistryClass != null ? cachedCWRegistryClass : (cachedCWRegistryClass =
-		classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Found Registry value "+ctx.commonName+". Adding leaf, data= "+regValue);
+	    CWLog.trace(4,CWRegistry.class,"Found Registry value "+ctx.commonName+". Adding leaf, data= "+regValue);
 	  return objLeaf;
 	}
 
 	public void writeLeaf(String context,Leaf leaf) {
 	  if (CWLog.TRACE_LEVEL_4 )
-	    CWLog.trace(4,(cachedCWRegistryClass != null ? cachedCWRegistryClass : (cachedCWRegistryClass =
-		classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Writing value "+leaf.getName()+" at key "+context);
+	    CWLog.trace(4,CWRegistry.class,"Writing value "+leaf.getName()+" at key "+context);
 	  Enumeration enumValues = leaf.getValuesAsString();
 	  if (enumValues.hasMoreElements()) {
 	    ContextData ctx = new ContextData();
@@ -175,8 +162,7 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 
 	public void deleteLeaf(String context) {
 	  if (CWLog.TRACE_LEVEL_4 )
-	    CWLog.trace(4,(cachedCWRegistryClass != null ? cachedCWRegistryClass : (cachedCWRegistryClass =
-		classForName("oracle.repos.tools.cws.persist.registry.CWRegistry"))),"Deleting value at "+context);
+	    CWLog.trace(4,CWRegistry.class,"Deleting value at "+context);
 	  ContextData ctx = new ContextData();
 	  ctx.context = context;
 	  if (!this.removeCommonName(ctx))
@@ -220,15 +206,6 @@ public class CWRegistry extends Persist implements CWIPersist, IObjectTree {
 	  // converts dot separators to back slashes to form registry paths
 	  return(subContext.replace('.','\\'));
 	}
-
-    static Class classForName(String className) {
-	    try {
-		return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException ex) {
-		throw new NoClassDefFoundError(ex.getMessage());
-	    }
-    }
 
 
 	//////////////////////////////////////////////

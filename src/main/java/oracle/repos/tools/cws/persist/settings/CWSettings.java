@@ -43,7 +43,7 @@ public class CWSettings extends BasePersist implements CWIPersist
 	 */
 	public CWSettings()
 	{
-		m_windowsOS = (CWSystem.getOS() == 0);
+		m_windowsOS = (CWSystem.getOS() == CWSystem.OS_WINDOWS);
 		if (! m_windowsOS)
 		{
 			// first check if the HOME directory is available
