@@ -64,7 +64,7 @@ public class CWFileHelpers {
 		File tmpFile = null;
 		while (tmpFile == null) {
 			String random = Long.toHexString( Double.doubleToLongBits( Math.random() ) );
-			tmpFile = new File( tmpDir, new StringBuffer().append( "jr" ).append( random ).append( fileExtension ).toString() );
+			tmpFile = new File( tmpDir, "jr" + random + fileExtension );
 			if( tmpFile.exists() ) {
 				tmpFile = null;
 			}
@@ -77,7 +77,7 @@ public class CWFileHelpers {
 	 *  Tests getTempFileName().
 	 *
 	 */
-	public static void main( String[] filename ) throws Exception {
+	public static void main( String[] args ) throws Exception {
 		System.err.println( getTempFileName() );
 		System.err.println( getTempFileName() );
 		System.err.println( getTempFileName() );

@@ -29,12 +29,12 @@ public class CWPlatform {
 	 *
 	 */
 	public synchronized static CWIHelpBroker getHelpBroker( Container topLevelComponent, String helpFile ) {
-		if ( CWSystem.getOS() == 0 ) {
-			return createNewNewHelpBroker( s_WIN_HELP_CLASS, topLevelComponent, helpFile );
-		} else if ( CWSystem.getOS() == 1 ) {
-			return createNewNewHelpBroker( s_UNIX_HELP_CLASS, topLevelComponent, helpFile );
+		if ( CWSystem.getOS() == CWSystem.OS_WINDOWS ) {
+			return createNewHelpBroker( s_WIN_HELP_CLASS, topLevelComponent, helpFile );
+		} else if ( CWSystem.getOS() == CWSystem.OS_UNIX ) {
+			return createNewHelpBroker( s_UNIX_HELP_CLASS, topLevelComponent, helpFile );
 		} else {
-			return createNewNewHelpBroker( s_NULL_HELP_CLASS, topLevelComponent, helpFile );
+			return createNewHelpBroker( s_NULL_HELP_CLASS, topLevelComponent, helpFile );
 		}
 	}
 
@@ -49,7 +49,7 @@ public class CWPlatform {
 	 *
 	 */
 	public synchronized static CWIHelpBroker getNullHelpBroker( Container topLevelComponent ) {
-		return createNewNewHelpBroker( s_NULL_HELP_CLASS, topLevelComponent, " " );
+		return createNewHelpBroker( s_NULL_HELP_CLASS, topLevelComponent, " " );
 	}
 
 
@@ -63,7 +63,7 @@ public class CWPlatform {
 	 *  help broker returned doesn't point to a real help-file.
 	 *
 	 */
-	private static CWIHelpBroker createNewNewHelpBroker( String className,
+	private static CWIHelpBroker createNewHelpBroker( String className,
 			Container topLevelComponent,
 			String helpFile ) {
 		try {
@@ -113,9 +113,9 @@ public class CWPlatform {
 	}
 
 	public static void main( String[] argv ) {
-		System.err.println( createNewNewHelpBroker( s_WIN_HELP_CLASS, null, " " ) );
-		System.err.println( createNewNewHelpBroker( s_UNIX_HELP_CLASS, null, " " ) );
-		System.err.println( createNewNewHelpBroker( s_NULL_HELP_CLASS, null, " " ) );
+		System.err.println( createNewHelpBroker( s_WIN_HELP_CLASS, null, " " ) );
+		System.err.println( createNewHelpBroker( s_UNIX_HELP_CLASS, null, " " ) );
+		System.err.println( createNewHelpBroker( s_NULL_HELP_CLASS, null, " " ) );
 		System.err.println( getHelpBroker( null, " " ) );
 		System.err.println( getNullHelpBroker( null ) );
 	}

@@ -12,8 +12,6 @@ public class CWSystem
 	public static final int OS_WINDOWS = 0;
 	public static final int OS_UNIX = 1;
 
-	static Class cwSystemClass;
-
 	/**
 		Get the current OS
 	*/
@@ -25,8 +23,7 @@ public class CWSystem
         if(CWLog.TRACE_LEVEL_4)
 			CWLog.trace(
 				4,
-				 (cwSystemClass != null ) ? cwSystemClass : 
-						(cwSystemClass = loadClass("oracle.repos.tools.cws.helpers.CWSystem")),
+				 CWSystem.class,
 				"OS name '"+ OSName +"'");
 			
         if(OSName.startsWith("windows"))
@@ -34,8 +31,7 @@ public class CWSystem
 			if(CWLog.TRACE_LEVEL_4)
 				CWLog.trace(
 					4,
-					 (cwSystemClass != null ) ? cwSystemClass : 
-								(cwSystemClass = loadClass("oracle.repos.tools.cws.helpers.CWSystem")),
+					 CWSystem.class,
 					"Result: Windows");
 			ret = CWSystem.OS_WINDOWS;
         }
@@ -44,8 +40,7 @@ public class CWSystem
 			if(CWLog.TRACE_LEVEL_4)
 				CWLog.trace(
 					4,
-					 (cwSystemClass != null ) ? cwSystemClass : 
-								(cwSystemClass = loadClass("oracle.repos.tools.cws.helpers.CWSystem")),
+					 CWSystem.class,
 					"Result: Unix");
 			ret = CWSystem.OS_UNIX;
 		}
@@ -130,8 +125,7 @@ public class CWSystem
 			if(CWLog.TRACE_LEVEL_1)
 				CWLog.trace(
 						1, 
-						 (cwSystemClass != null ) ? cwSystemClass : 
-								(cwSystemClass = loadClass("oracle.repos.tools.cws.helpers.CWSystem")), 
+						 CWSystem.class, 
 						CWLogCategory.STARTUP_DETAILS, 
 						"Registry information is missing.");
 			throw e;
@@ -147,20 +141,6 @@ public class CWSystem
 	{
 		System.err.println(CWSystem.getSystemFolder());
 		System.err.println(CWSystem.getTempFolder());
-	}
-	
-	static Class loadClass(String className)
-	{
-		Class ret = null;
-		try
-		{
-			ret = Class.forName(className);
-		}
-		catch (ClassNotFoundException cnfException)
-		{
-			throw new NoClassDefFoundError(cnfException.getMessage());
-		}
-		return ret;
 	}
 
 }

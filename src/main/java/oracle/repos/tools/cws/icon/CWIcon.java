@@ -240,7 +240,7 @@ public class CWIcon
     // Set O/S state
     private static void setState()
     {
-        m_isWindows = (CWSystem.getOS() == 0);
+        m_isWindows = (CWSystem.getOS() == CWSystem.OS_WINDOWS);
     }
     
     // Set up the initial default file type icons
@@ -434,7 +434,7 @@ public class CWIcon
     // Extract image from JAR
     private static Image getJARImage(CWIconSpec spec, boolean useName)
     {
-        int size = (spec.getSize() == 0) ? 16 : 32;
+        int size = (spec.getSize() == CWIconSpec.SIZE_16X16) ? 16 : 32;
         URL url = null;
         String file = null;
         String baseName = null;
@@ -499,7 +499,7 @@ public class CWIcon
         baseName = (useName) ? spec.getUndecoratedName() : spec.getName();
         
         // Step 1: Determine if we want the grey or not.
-        int size = (spec.getSize() == 0) ? 16 : 32;
+        int size = (spec.getSize() == CWIconSpec.SIZE_16X16) ? 16 : 32;
         Image image = null;
         
         if (spec.getGreyed()) {
@@ -611,7 +611,7 @@ public class CWIcon
     private static Image getDefault(CWIconSpec spec)
     {
         // The default is the default, as simple as that
-        if (spec.getSize() == 0)
+        if (spec.getSize() == CWIconSpec.SIZE_16X16)
             return spec.getGreyed() ? DEFAULT_GREY_IMAGE16 : DEFAULT_IMAGE16;
         else
             return spec.getGreyed() ? DEFAULT_GREY_IMAGE32 : DEFAULT_IMAGE32;
@@ -655,19 +655,19 @@ public class CWIcon
         if (m_cacheSize > m_cache.size()) return;
         
         // Is it time for a check?
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         
-        if (l < m_lastCacheCheck + (m_cacheLifetime * 60 * 1000)) return;
+        if (now < m_lastCacheCheck + (m_cacheLifetime * 60 * 1000)) return;
         
-        m_lastCacheCheck = l;
+        m_lastCacheCheck = now;
         
         // Enumerate the entries of the cache and delete all the old ones
-        Enumeration enum1 = m_cache.keys();
+        Enumeration keys = m_cache.keys();
         CacheElement cs = null;
         
-        while (enum1.hasMoreElements()) {
-            cs = (CacheElement) enum1.nextElement();
-            if (l > cs.m_creationTime + (m_cacheLifetime * 60 * 1000)) {
+        while (keys.hasMoreElements()) {
+            cs = (CacheElement) keys.nextElement();
+            if (now > cs.m_creationTime + (m_cacheLifetime * 60 * 1000)) {
                 m_cache.remove(cs);
             }
         }

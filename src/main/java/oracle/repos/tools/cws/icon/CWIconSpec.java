@@ -67,8 +67,7 @@ public class CWIconSpec
 	public void setReload(boolean bReload)
 	{ m_reload = bReload; }
 	
-	public boolean equals(Object
-	object)
+	public boolean equals(Object object)
 	{
 		boolean ret = false;
 		if(object instanceof CWIconSpec)
@@ -123,14 +122,14 @@ public class CWIconSpec
 		
 		// decorate the name with the state flags
 		if(m_closed)
-			ret = new StringBuffer(String.valueOf(ret)).append("$c").toString();
+			ret = ret + "$c";
 		else if(m_opened)
-			ret = new StringBuffer(String.valueOf(ret)).append("$o").toString();
+			ret = ret + "$o";
 
 		if(m_mapped)
-			ret = new StringBuffer(String.valueOf(ret)).append("$m").toString();
+			ret = ret + "$m";
 		if(m_reload)
-			ret = new StringBuffer(String.valueOf(ret)).append("$r").toString();
+			ret = ret + "$r";
 		return ret;
 	}
 

@@ -11,20 +11,19 @@ import oracle.repos.tools.cws.log.CWLog;
 
 public class FileIcon{
     private static boolean m_initialised = false;
-	static Class       fileIconClass;
 
 	/*
-	 * Load the native icon library when running on OS 0.
+	 * Load the native icon library when running on Windows.
 	 */
 	static {
         try {
-            if (CWSystem.getOS() == 0) {
+            if (CWSystem.getOS() == CWSystem.OS_WINDOWS) {
                 System.loadLibrary("jricon61");
                 m_initialised = true;
             }
 		} catch (Throwable t) {
 			if (CWLog.TRACE_LEVEL_2) {
-				CWLog.trace(2, (fileIconClass != null) ? fileIconClass : (fileIconClass = classForName("oracle.repos.tools.cws.icon.FileIcon")), "Static initialisation: FAILED to load JRICON61.DLL");
+				CWLog.trace(2, FileIcon.class, "Static initialisation: FAILED to load JRICON61.DLL");
 			}
 		}
 	}
@@ -47,7 +46,7 @@ public class FileIcon{
 			return true;
 		}
 		if (CWLog.TRACE_LEVEL_4) {
-			CWLog.trace(4, (fileIconClass != null) ? fileIconClass : (fileIconClass = classForName("oracle.repos.tools.cws.icon.FileIcon")), "makeFileGif: FAILED to make GIFs for " + fileName + "\n");
+			CWLog.trace(4, FileIcon.class, "makeFileGif: FAILED to make GIFs for " + fileName + "\n");
 		}
 
 		return false;
@@ -72,7 +71,7 @@ public class FileIcon{
 			return true;
 		}
 		if (CWLog.TRACE_LEVEL_4) {
-			CWLog.trace(4, (fileIconClass != null) ? fileIconClass : (fileIconClass = classForName("oracle.repos.tools.cws.icon.FileIcon")), "makeDefaultFileGif: FAILED to make GIFs\n");
+			CWLog.trace(4, FileIcon.class, "makeDefaultFileGif: FAILED to make GIFs\n");
 		}
 
 		return false;
@@ -97,7 +96,7 @@ public class FileIcon{
 			return true;
 		}
 		if (CWLog.TRACE_LEVEL_4) {
-			CWLog.trace(4, (fileIconClass != null) ? fileIconClass : (fileIconClass = classForName("oracle.repos.tools.cws.icon.FileIcon")), "makeDefaultAppGif: FAILED to make GIFs\n");
+			CWLog.trace(4, FileIcon.class, "makeDefaultAppGif: FAILED to make GIFs\n");
 		}
 
 		return false;
@@ -110,16 +109,4 @@ public class FileIcon{
 	private static native boolean jniMakeFileGif(String fileName, String gifFile, String gifAltFile);
 	private static native boolean jniMakeDefaultFileGif(String gifFile, String gifAltFile);
 	private static native boolean jniMakeDefaultAppGif(String gifFile, String gifAltFile);
-
-	/*
-	 * classForName(String) emulates the behaviour of Class.forName(String) but with the difference that it throws a 
-	 * NoClassDefFoundError instead of a ClassNotFoundException in the failure case.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -50,7 +50,6 @@ public class CWResourcePicker extends java.util.ResourceBundle {
 	protected ResourceBundle		m_resource;
 	protected ResourceBundle		m_defaultRes;
 	protected MessageFormat			m_formatter;
-	static Class      cwResourcePickerClass;
 
 
 
@@ -95,7 +94,7 @@ static
 		try {
 			s_defaultRes = ResourceBundle.getBundle(defaultResource);
 		} catch (MissingResourceException mre) {
-           	if (CWLog.TRACE_LEVEL_1) CWLog.trace(1, (cwResourcePickerClass != null) ? cwResourcePickerClass : (cwResourcePickerClass = classForName("oracle.repos.tools.cws.international.CWResourcePicker")), CWLogCategory.STARTUP_DETAILS, "Default resource bundle is missing");
+           	if (CWLog.TRACE_LEVEL_1) CWLog.trace(1, CWResourcePicker.class, CWLogCategory.STARTUP_DETAILS, "Default resource bundle is missing");
 		}
 	}
 
@@ -256,7 +255,7 @@ static
 				ResourceBundle rb = ResourceBundle.getBundle(m_masterFile);
 				value = rb.getString(value);
 			} catch (MissingResourceException mre) {
-				if (CWLog.TRACE_LEVEL_4) CWLog.trace(4, (cwResourcePickerClass != null) ? cwResourcePickerClass : (cwResourcePickerClass = classForName("oracle.repos.tools.cws.international.CWResourcePicker")), "Message Resource bundle is missing or invalid error code given. Using given error code.");
+				if (CWLog.TRACE_LEVEL_4) CWLog.trace(4, CWResourcePicker.class, "Message Resource bundle is missing or invalid error code given. Using given error code.");
 			}
 			be.setCode(value);
 			value = getStringResource(keyPath, "cause", alert.getCauseParams());
@@ -351,8 +350,8 @@ static
 			comps[0] = popMenu;
 		} else {
 			comps	= c.getComponents();
-			if ((Object) c instanceof ToolBar) {
-				tbi = ((ToolBar) (Object) c).getItems();
+			if (c instanceof ToolBar) {
+				tbi = ((ToolBar) c).getItems();
 			}
 		}
 
@@ -587,10 +586,10 @@ static
 			}
 		}
 
-		if ((Object) c instanceof LWCheckbox) {
+		if (c instanceof LWCheckbox) {
 			String value = getStringResource(name, key, "text");
 			if (value != null) {
-				((LWCheckbox) (Object) c).setLabel(value);
+				((LWCheckbox) c).setLabel(value);
 			}
 		}
 	}
@@ -795,7 +794,7 @@ static
 		try	{
 			r = ResourceBundle.getBundle(s + m_defaultResource);
 		} catch (MissingResourceException mre) {
-			if (CWLog.TRACE_LEVEL_2) CWLog.trace(2, (cwResourcePickerClass != null) ? cwResourcePickerClass : (cwResourcePickerClass = classForName("oracle.repos.tools.cws.international.CWResourcePicker")), "Resource bundle is missing. Using default resource");	
+			if (CWLog.TRACE_LEVEL_2) CWLog.trace(2, CWResourcePicker.class, "Resource bundle is missing. Using default resource");	
 			r = s_defaultRes;	
 		}
 		postConstruct(r, s_defaultRes);
@@ -815,7 +814,7 @@ static
 		try	{
 			r = ResourceBundle.getBundle(s + m_defaultResource);
 		} catch (MissingResourceException mre) {
-			if (CWLog.TRACE_LEVEL_2) CWLog.trace(2, (cwResourcePickerClass != null) ? cwResourcePickerClass : (cwResourcePickerClass = classForName("oracle.repos.tools.cws.international.CWResourcePicker")), "Resource bundle is missing. Using default resource");	
+			if (CWLog.TRACE_LEVEL_2) CWLog.trace(2, CWResourcePicker.class, "Resource bundle is missing. Using default resource");	
 			r = s_defaultRes;	
 		}
 		postConstruct(r, s_defaultRes);
@@ -825,16 +824,5 @@ static
 		m_resource = r;
 		m_defaultRes = dRes;
 		m_formatter = new MessageFormat("DUMMY");
-	}
-	/*
-	 * classForName(String) emulates the behaviour of Class.forName(String) but with the difference that it throws a 
-	 * NoClassDefFoundError instead of a ClassNotFoundException in the failure case.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

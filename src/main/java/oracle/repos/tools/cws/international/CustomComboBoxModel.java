@@ -16,7 +16,6 @@ public class CustomComboBoxModel extends AbstractListModel implements ComboBoxMo
 	Object currentObject;
 	Vector objectList = new Vector(15,5);
 	Class discriminator;
-	static Class objectClass = null;
 
 	public CustomComboBoxModel(Class c) {
 		discriminator = c;
@@ -24,7 +23,7 @@ public class CustomComboBoxModel extends AbstractListModel implements ComboBoxMo
 
 
 	public CustomComboBoxModel() {
-		this( objectClass != null? objectClass : (objectClass = classForName("java.lang.Object")));
+		this(Object.class);
 	}
 
 
@@ -80,19 +79,6 @@ public class CustomComboBoxModel extends AbstractListModel implements ComboBoxMo
 
 	protected static void TRACE(String s) {
 		System.err.println("CustomComboBoxModel " + s);
-	}
-
-	/**
-	* Load a class by name, reporting a missing class as a
-	* NoClassDefFoundError.
-	**/
-	static Class classForName(final String name) {
-		try {
-			return Class.forName(name);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
 	}
 
 }

@@ -102,7 +102,7 @@ public class CWJarVersion
 		}
 		CWJarVersionInfo info = null;
 		String 	name = CWStringHelpers.substitute(clazz.getName(), ".", "/"),
-				jarName = name+".class";
+				entryName = name+".class";
 
 		// Search the class path for the jar holding the class
 
@@ -116,7 +116,7 @@ public class CWJarVersion
 
 			if (checkForJar(token))
 			{
-				if (checkJarForEntry(token, jarName))
+				if (checkJarForEntry(token, entryName))
 				{
 					InputStream ins = getManifestStream(token);
 					if (ins!=null) info = readManifestVersionInfo(ins);

@@ -14,7 +14,6 @@ import oracle.repos.tools.cws.international.CWResourcePicker;
 
 public class CWJniJarVersion
 {
-	static Class jniJarVersionClass;
 	public static void main(String args[])
 	{
 		String v[] = getJarVersions();
@@ -24,8 +23,7 @@ public class CWJniJarVersion
 
 	public static String[] getJarVersions()
 	{
-		ResourceBundle 	bundle = new CWResourcePicker((jniJarVersionClass != null? jniJarVersionClass
-				: (jniJarVersionClass = loadClass("oracle.repos.tools.cws.version.CWJniJarVersion"))));
+		ResourceBundle 	bundle = new CWResourcePicker(CWJniJarVersion.class);
 		int 			numJavaProps = 0;
 		Properties 		prop = System.getProperties();
 		Enumeration 	elem = prop.propertyNames();
@@ -60,18 +58,5 @@ public class CWJniJarVersion
 			"Production"+" ("+System.getProperty("java.vendor")+")";
 
 		return vals;
-	}
-
-	static Class loadClass(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			// Translate a missing class into an error
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
