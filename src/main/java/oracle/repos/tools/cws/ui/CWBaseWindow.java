@@ -1,6 +1,5 @@
 package oracle.repos.tools.cws.ui;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
@@ -71,9 +70,8 @@ class CWBaseWindow extends CWBaseWindowDefs
          throw new IllegalStateException("Window does not contain a panel");
  
       m_contentPanel.addPanelEventListener(m_panelEventListener);
-      // first-show event
       fireCWWindowEvent
-        (new CWWindowEvent(this, 2));
+        (new CWWindowEvent(this, CWWindowEvent.SHOWING));
    }      
    
 /**
@@ -132,8 +130,7 @@ class CWBaseWindow extends CWBaseWindowDefs
    boolean validatePanels()
    {
       f_isValid = true;
-      // validate event
-      fireCWWindowEvent(new CWWindowEvent(this, 5));
+      fireCWWindowEvent(new CWWindowEvent(this, CWWindowEvent.VALIDATE_PANEL));
       return f_isValid;
    }
 
@@ -143,8 +140,7 @@ class CWBaseWindow extends CWBaseWindowDefs
 */
    void applyState()
    {
-      // apply-state event
-      fireCWWindowEvent(new CWWindowEvent(this, 4));
+      fireCWWindowEvent(new CWWindowEvent(this, CWWindowEvent.APPLY_STATE));
    }
 
 /**
@@ -153,8 +149,7 @@ class CWBaseWindow extends CWBaseWindowDefs
 **/
    void closed()
    {
-      // closed event
-      fireCWWindowEvent(new CWWindowEvent(this, 3));
+      fireCWWindowEvent(new CWWindowEvent(this, CWWindowEvent.CLOSED));
    }
 
 /**
@@ -251,7 +246,7 @@ class CWBaseWindow extends CWBaseWindowDefs
 	    {
 	       ex.printStackTrace();
 	       // an observer that could not validate is not valid
-	       if (((AWTEvent) e).getID() == 5)
+	       if (e.getID() == CWWindowEvent.VALIDATE_PANEL)
 		  f_isValid = false;
 	    }
 	 } 
@@ -323,15 +318,13 @@ class CWBaseWindow extends CWBaseWindowDefs
     
       public void acceptPanelEvent(CWPanelEvent e)
       { 
-	 switch (((AWTEvent) e).getID())
+	 switch (e.getID())
 	 { 
-	    // a panel failed validation
-	    case 2 :
+	    case CWPanelEvent.VALIDATION_FAILED :
 	       f_isValid = false;
 	       break;
 
-	    // a panel asks for a cursor change
-	    case 3 :
+	    case CWPanelEvent.SET_CURSOR :
 	       setWindowCursor((Container) m_owner, e.m_cursor); 
 
 	 }
@@ -343,15 +336,15 @@ class CWBaseWindow extends CWBaseWindowDefs
    {
       public void acceptWidgetContainerEvent(WidgetContainerEvent e)
       {
-	 switch (((AWTEvent) e).getID())
+	 switch (e.getID())
 	 {
 	    // a button was added
-	    case 1:
+	    case WidgetContainerEvent.WHATS_THIS_BUTTON:
 	       m_helpBroker.enableWhatsThisOnButton(e.getWhatButton());
 	       break;
 
 	    // a menu was added
-	    case 10:
+	    case WidgetContainerEvent.WHATS_THIS_MENU:
 	       m_helpBroker.enableWhatsThisOnButton(e.getWhatMenu());
 	       break;
 	 }
@@ -367,7 +360,7 @@ class CWBaseWindow extends CWBaseWindowDefs
       {
 	 fireCWButtonEvent(e);
    
-	 switch (((AWTEvent) e).getID())
+	 switch (e.getID())
 	 {
 	    case CWButtonEvent.ACTION_BUTTON :
 	        {
@@ -375,13 +368,13 @@ class CWBaseWindow extends CWBaseWindowDefs
 		   int action = e.getButtonAction();
 		   boolean exit = true;
 	   
-		   if ((action & 0x1) != 0)
+		   if ((action & BUTTON_ACTION_SAVE) != 0)
 		   {
 		      if (!m_owner.saveAction())
 		         exit = false;
 		   }
 		  
-		   if (exit && ((action & 0x2) != 0))
+		   if (exit && ((action & BUTTON_ACTION_CLOSE) != 0))
 		   {
 	 	       m_closeButtonID = button;
 		       m_owner.closeAction();

@@ -32,27 +32,27 @@ class CWBaseWindowDefs implements Defs
       int result = 0;
    
       if (SBUTTON_YES.equals(text))
-         result = 1;
+         result = BUTTON_YES;
       else if (SBUTTON_NO.equals(text))
-         result = 2;
+         result = BUTTON_NO;
       else if (SBUTTON_CANCEL.equals(text))
-         result = 4;
+         result = BUTTON_CANCEL;
       else if (SBUTTON_HELP.equals(text))
-         result = 1024;
+         result = BUTTON_HELP;
       else if (SBUTTON_WHAT.equals(text))
-         result = 2048;
+         result = BUTTON_WHATSTHIS;
       else if (SBUTTON_OK.equals(text))
-         result = 8;
+         result = BUTTON_OK;
       else if (SBUTTON_CLOSE.equals(text))
-         result = 16;
+         result = BUTTON_CLOSE;
       else if (SBUTTON_IGNORE.equals(text))
-         result = 32;
+         result = BUTTON_IGNORE;
       else if (SBUTTON_RETRY.equals(text))
-         result = 64;
+         result = BUTTON_RETRY;
       else if (SBUTTON_ABORT.equals(text))
-         result = 128;
+         result = BUTTON_ABORT;
       else if (SBUTTON_USER.equals(text))
-         result = Integer.MIN_VALUE;
+         result = BUTTON_USER;
       
       return result;
    }
@@ -61,27 +61,27 @@ class CWBaseWindowDefs implements Defs
    {
       String result = null;
    
-      if (value == 1)
+      if (value == BUTTON_YES)
          result = SBUTTON_YES;
-      else if (value == 2)
+      else if (value == BUTTON_NO)
          result = SBUTTON_NO;
-      else if (value == 4)
+      else if (value == BUTTON_CANCEL)
          result = SBUTTON_CANCEL;
-      else if (value == 1024)
+      else if (value == BUTTON_HELP)
          result = SBUTTON_HELP;
-      else if (value == 2048)
+      else if (value == BUTTON_WHATSTHIS)
          result = SBUTTON_WHAT;
-      else if (value == 8)
+      else if (value == BUTTON_OK)
          result = SBUTTON_OK;
-      else if (value == 16)
+      else if (value == BUTTON_CLOSE)
          result = SBUTTON_CLOSE;
-      else if (value == 32)
+      else if (value == BUTTON_IGNORE)
          result = SBUTTON_IGNORE;
-      else if (value == 64)
+      else if (value == BUTTON_RETRY)
          result = SBUTTON_RETRY;
-      else if (value == 128)
+      else if (value == BUTTON_ABORT)
          result = SBUTTON_ABORT;
-      else if (value == Integer.MIN_VALUE)
+      else if (value == BUTTON_USER)
          result = SBUTTON_USER;
       
       return result;

@@ -1,7 +1,5 @@
 package oracle.repos.tools.cws.ui;
 
-import java.awt.Component;
-
 import oracle.ewt.button.ButtonBar;
 import oracle.ewt.lwAWT.LWComponent;
 
@@ -27,7 +25,7 @@ public class CWButtonBar extends ButtonBar
    public CWButtonBar(String name)
    {
       super();
-      ((Component) this).setName(name);
+      setName(name);
    }
 
    /** No-op for this class */

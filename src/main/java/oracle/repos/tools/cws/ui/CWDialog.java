@@ -64,7 +64,7 @@ public class CWDialog extends BufferedDialog
    public CWDialog(String name, Frame owner)
    {
       super (owner, true);
-      postConstruct(name, new CWResourcePicker(((Object) this).getClass()));
+      postConstruct(name, new CWResourcePicker(getClass()));
    }
 
 /**
@@ -91,7 +91,7 @@ public class CWDialog extends BufferedDialog
    public CWDialog(String name, Frame owner, boolean modal)
    {
       super (owner, modal);
-      postConstruct(name, new CWResourcePicker(((Object) this).getClass()));
+      postConstruct(name, new CWResourcePicker(getClass()));
 
    }
 
@@ -288,7 +288,7 @@ public class CWDialog extends BufferedDialog
 
    private void postConstruct(String name, CWResourcePicker picker)
    {
-      ((Component) this).setName(name);
+      setName(name);
       m_picker = picker;
       m_window = new CWBaseWindow(this);
       // key events
@@ -328,8 +328,8 @@ public class CWDialog extends BufferedDialog
 
       Dimension screenSize = 
 	Toolkit.getDefaultToolkit().getScreenSize();
-      Rectangle frameBounds = ((Component) this).getBounds();
-      ((Component) this).setLocation(  screenSize.width / 2 - frameBounds.width / 2,
+      Rectangle frameBounds = getBounds();
+      setLocation(  screenSize.width / 2 - frameBounds.width / 2,
                        screenSize.height / 2 - frameBounds.height / 2);
 
       ((Dialog) this).setResizable(true);

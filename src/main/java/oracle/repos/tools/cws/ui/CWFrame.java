@@ -52,7 +52,7 @@ public class CWFrame extends BufferedFrame
 
    public CWFrame(String name)
    {
-      postConstruct(name, new CWResourcePicker(((Object) this).getClass()));
+      postConstruct(name, new CWResourcePicker(getClass()));
    }
 
 /**
@@ -237,7 +237,7 @@ public class CWFrame extends BufferedFrame
 
    private void postConstruct(String name, CWResourcePicker picker)
    {
-      ((Component) this).setName(name);
+      setName(name);
       m_window = new CWBaseWindow(this);
       m_picker = picker;
       // key events

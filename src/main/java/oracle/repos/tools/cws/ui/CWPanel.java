@@ -1,6 +1,5 @@
 package oracle.repos.tools.cws.ui;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.LayoutManager;
@@ -291,7 +290,7 @@ public abstract class CWPanel extends oracle.ewt.lwAWT.LWContainer
     // propagate window events to listeners
     public void acceptWindowEvent( CWWindowEvent event )
     {
-      switch ( ( (AWTEvent) event ).getID() )
+      switch ( event.getID() )
       {
       case CWWindowEvent.SHOWING:
         initPanel();

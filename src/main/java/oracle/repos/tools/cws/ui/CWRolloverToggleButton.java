@@ -50,7 +50,7 @@ public class CWRolloverToggleButton extends JToggleButton implements MouseListen
     */
    private void setLFBorder(boolean raised) {
       Color c = this.getBackground();
-      if ((CWSystem.getOS() == 0) &&
+      if ((CWSystem.getOS() == CWSystem.OS_WINDOWS) &&
           (UIManager.getLookAndFeel().isNativeLookAndFeel())) {
          if (raised) {
             this.setBorder(new javax.swing.border.BevelBorder(BevelBorder.RAISED,

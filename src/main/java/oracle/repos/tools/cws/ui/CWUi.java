@@ -6,9 +6,6 @@ public class CWUi {
 
 	private static boolean s_needToLaunchDaemon = true;
 
-	static Class uiManagerClass;
-	static Class cwUiClass;
-
 	public static void setReposLookAndFeel() {
     try {
       UIManager.getLookAndFeel();
@@ -25,19 +22,11 @@ public class CWUi {
     }
 	}
 
-    static Class loadClass(String name) {
-	    try {
-	    	return Class.forName(name);
-	    } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-	    }
-    }
-
     private static class DaemonThread extends Thread {
     	public DaemonThread() {super("CWUi Daemon");}
 
-    	private Class c = uiManagerClass != null ? uiManagerClass : (uiManagerClass = loadClass("oracle.ewt.UIManager"));
-    	private Class cwui = cwUiClass != null ? cwUiClass : (cwUiClass = loadClass("oracle.repos.tools.cws.ui.CWUi"));
+    	private Class c = UIManager.class;
+    	private Class cwui = CWUi.class;
 
     	  // Joins itself, so the thread waits until interrupted.
     	  public void run() {

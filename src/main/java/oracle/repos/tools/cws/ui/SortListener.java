@@ -4,7 +4,6 @@ import java.awt.event.MouseEvent;
 
 import oracle.ewt.header.Header;
 import oracle.ewt.header.NullInputHandler;
-import oracle.ewt.table.SpreadTable;
 
 class SortListener extends NullInputHandler
 {
@@ -14,7 +13,7 @@ class SortListener extends NullInputHandler
   SortListener( CWSortableSpreadTable table )
   {
     m_table = table;
-    m_header = ( (SpreadTable) m_table ).getColumnHeader();
+    m_header = m_table.getColumnHeader();
     m_header.setItemInputHandler( this );
   }
   

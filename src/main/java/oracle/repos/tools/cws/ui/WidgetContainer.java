@@ -1,6 +1,5 @@
 package oracle.repos.tools.cws.ui;
 
-import java.awt.AWTEvent;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -96,7 +95,7 @@ class WidgetContainer implements IWidgetContainer, Defs
         {
             switch (compwhat)
             {
-                case 2048:
+                case BUTTON_WHATSTHIS:
                     m_whatsThisButton = (LWButton) wid;
                     break;
                 default:
@@ -110,7 +109,7 @@ class WidgetContainer implements IWidgetContainer, Defs
         {
             switch (compwhat)
             {
-                case 2048:
+                case BUTTON_WHATSTHIS:
                     m_whatsThisMenu = (LWMenuItem) wid;
                     break;
 
@@ -169,9 +168,9 @@ class WidgetContainer implements IWidgetContainer, Defs
     {
         public void acceptWindowEvent(CWWindowEvent e)
         {
-            switch (((AWTEvent)e).getID())
+            switch (e.getID())
             {
-	            case 2:
+	            case CWWindowEvent.SHOWING:
 		            if (m_whatsThisButton!=null)
 		            {
 			            WidgetContainerEvent wce = new WidgetContainerEvent(this, WidgetContainerEvent.WHATS_THIS_BUTTON);
@@ -212,7 +211,7 @@ class WidgetContainer implements IWidgetContainer, Defs
         {
             LWButton button = (LWButton) e.getSource();
             
-            CWButtonEvent bevent = new CWButtonEvent(this, 1);
+            CWButtonEvent bevent = new CWButtonEvent(this, CWButtonEvent.ACTION_BUTTON);
             bevent.setButton(button);
 
             int bid = CWBaseWindowDefs.buttonString2Int(e.getActionCommand());
