@@ -50,10 +50,10 @@ class AboutPanel extends CWPanel implements CWButtonEventListener, Defs
       copyright.setName("Copyright");
       ((PushButton)ok).setDefault(true);
 
-      //Integer.MIN_VALUE places the button on the left side, 8 on the right
-      bar.addStandardWidget(copyright, Integer.MIN_VALUE);
-      bar.addStandardWidget(sysInfo,  Integer.MIN_VALUE);
-      bar.addStandardWidget(ok, 8);
+      //BUTTON_USER places the button on the left side, BUTTON_OK on the right
+      bar.addStandardWidget(copyright, BUTTON_USER);
+      bar.addStandardWidget(sysInfo,  BUTTON_USER);
+      bar.addStandardWidget(ok, BUTTON_OK);
 
       addButtonEventListener(this);
       add("South", bar);
@@ -63,11 +63,11 @@ class AboutPanel extends CWPanel implements CWButtonEventListener, Defs
    {
       switch (be.getID())
       {
-         case 1:
+         case CWButtonEvent.ACTION_BUTTON:
 
             switch (be.getButtonID())
             {
-               case Integer.MIN_VALUE:
+               case BUTTON_USER:
 
                   if (be.getButton().getName().equals("SysInfo"))
                   {

@@ -48,7 +48,7 @@ class CopyrightPanel extends CWPanel implements Defs
       CWButtonBar bar = new CWButtonBar("ButtonBar");
       bar.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-      bar.addStandardWidget(ok, 8);
+      bar.addStandardWidget(ok, BUTTON_OK);
 
       add("South", bar);
    }

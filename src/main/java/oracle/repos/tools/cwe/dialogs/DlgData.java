@@ -24,23 +24,9 @@ class DlgData
   CWResourcePicker        m_rp;                       //Application String resources
   RepositoryConnection    m_repositoryConnection;     //Repository connection
 
-  private static Class cweAboutClass = null;
-  private static Class classForName(String cName)
-  {
-    try
-    {
-      return Class.forName(cName);
-    }
-    catch(ClassNotFoundException cnfe)
-    {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
-  }
-
   DlgData()
   {
     //String resources are picked from the CWAbout bundle
-    m_rp = new CWResourcePicker(cweAboutClass != null ? cweAboutClass : 
-      (cweAboutClass = classForName("oracle.repos.tools.cwe.dialogs.CWAbout")));
+    m_rp = new CWResourcePicker(CWAbout.class);
   }
 }

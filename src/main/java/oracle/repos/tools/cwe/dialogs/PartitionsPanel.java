@@ -40,7 +40,7 @@ class PartitionsPanel extends CWPanel implements Defs
       ok.setName("Ok");
       ((PushButton)ok).setDefault(true);
 
-      bar.addStandardWidget(ok, 8);
+      bar.addStandardWidget(ok, BUTTON_OK);
 
       add("South", bar);
    }

@@ -98,7 +98,7 @@ class PatchesPanel extends CWPanel implements Defs
      bOk.setName("Ok");
      bOk.setDefault(true);
 
-     bPanel.addStandardWidget(bOk, 8);
+     bPanel.addStandardWidget(bOk, BUTTON_OK);
      add(BorderLayout.SOUTH, bPanel);
    }
 

@@ -89,10 +89,10 @@ class ProductPanel extends CWPanel
       m_data.m_partition = null;
       m_data.m_configuration = null;
 
-      if (CWSystem.getOS() == 0)
+      if (CWSystem.getOS() == CWSystem.OS_WINDOWS)
       {
         k = new CWRegistry();
-        ((CWRegistry)k).setRoot("LM", "software.oracle");
+        ((CWRegistry)k).setRoot(CWRegistry.KEY_LOCAL_MACHINE, "software.oracle");
       }
       else
       {
@@ -134,18 +134,18 @@ class ProductPanel extends CWPanel
         String sStatus = null;
 
         rv = k.readObjectFromContainer("product_name");
-        if (((CWILeaf)rv).getDataType() == 2)
+        if (((CWILeaf)rv).getDataType() == CWILeaf.DATA_STRING)
         {
           sProduct = (String)((CWILeaf)rv).getValue();
 
           rv = k.readObjectFromContainer("product_version");
-          if (((CWILeaf)rv).getDataType() == 2)
+          if (((CWILeaf)rv).getDataType() == CWILeaf.DATA_STRING)
             sVersion = (String)((CWILeaf)rv).getValue();
           else
             sVersion = m_data.m_rp.getString("MissingProductVersion.text");
 
           rv = k.readObjectFromContainer("product_status");
-          if (((CWILeaf)rv).getDataType() == 2)
+          if (((CWILeaf)rv).getDataType() == CWILeaf.DATA_STRING)
             sStatus = (String)((CWILeaf)rv).getValue();
           else
             sStatus = m_data.m_rp.getString("MissingProductStatus.text");

@@ -33,9 +33,7 @@ class ServerInfoPanel extends CWPanel
        final String connectString = m_data.m_repositoryConnection.getConnectString();
        m_data.m_serverName = connectString.substring( connectString.indexOf( '@' ) + 1 );
      }
-    String msg = new StringBuffer( String.valueOf( m_data.m_rp.getString("ServerList.title") ) )
-                       .append( m_data.m_serverName )
-                       .toString();
+    String msg = m_data.m_rp.getString("ServerList.title") + m_data.m_serverName;
     BorderPainter groupBox = UIManager.
                               createGroupBoxPainter(new FixedBorderPainter(
                                                         10, 10, 10, 10), msg);
@@ -67,30 +65,30 @@ class ServerInfoPanel extends CWPanel
          DeliverableVersion q = c.getRepositoryVersion();
          data = new SortableTwoDDataSource(3, v.size());
          DeliverableVersion dlv = null;
-         String s1 = null;
-         String s2 = null;
+         String version = null;
+         String status = null;
 
          for (int i=0; e.hasMoreElements() == true; )
          {
            dlv = (DeliverableVersion)e.nextElement();
 
-           s1 = dlv.getVersion();
-           if (s1.length() == 0)
+           version = dlv.getVersion();
+           if (version.length() == 0)
            {
              data.removeRows(i, 1);
              continue;
            }
 
            data.setData(0, i, dlv.getName());
-           data.setData(1, i, s1);
-           s2 = dlv.getStatus();
+           data.setData(1, i, version);
+           status = dlv.getStatus();
 
            if (dlv == q)
            {
              m_data.m_reposVersion = dlv.getVersion();
            }
 
-           data.setData(2, i, s2);
+           data.setData(2, i, status);
            i++;
          }
        }

@@ -45,10 +45,10 @@ class SysInfoPanel extends CWPanel implements CWButtonEventListener, Defs
      m_bPartitions.setName("Partitions");
      bOk.setDefault(true);
 
-     bPanel.addStandardWidget(m_bPartitions, Integer.MIN_VALUE);
-     bPanel.addStandardWidget(m_bPatches, Integer.MIN_VALUE);
+     bPanel.addStandardWidget(m_bPartitions, BUTTON_USER);
+     bPanel.addStandardWidget(m_bPatches, BUTTON_USER);
 
-     bPanel.addStandardWidget(bOk, 8);
+     bPanel.addStandardWidget(bOk, BUTTON_OK);
 
      addButtonEventListener(this);
      add(BorderLayout.SOUTH, bPanel);
@@ -61,10 +61,10 @@ class SysInfoPanel extends CWPanel implements CWButtonEventListener, Defs
 
     switch (id)
     {
-      case 1:
+      case CWButtonEvent.ACTION_BUTTON:
         switch (e.getButtonID())
         {
-          case Integer.MIN_VALUE:
+          case BUTTON_USER:
             if (e.getButton().equals(m_bPatches) == true)
               new PatchesDlg(m_data).runDialog();
             else

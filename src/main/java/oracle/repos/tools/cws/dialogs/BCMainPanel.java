@@ -9,6 +9,7 @@ import oracle.ewt.lwAWT.LWCheckboxGroup;
 import oracle.ewt.painter.BorderPainter;
 import oracle.ewt.painter.FixedBorderPainter;
 import oracle.repos.tools.cws.bcast.bcclient.CWBroadcastSvc;
+import oracle.repos.tools.cws.bcast.bcclient.Client;
 import oracle.repos.tools.cws.international.CWResourcePicker;
 import oracle.repos.tools.cws.persist.CWILeaf;
 import oracle.repos.tools.cws.persist.settings.CWSettings;
@@ -100,10 +101,10 @@ class BCMainPanel extends CWPanel {
         
         switch( iState) {
             
-            case 0:     m_net.setState( true);
+            case Client.BNET:     m_net.setState( true);
                         break;
 
-            case 1:     m_desktop.setState( true);
+            case Client.BLOCAL:     m_desktop.setState( true);
                         break;
 
             default:    m_disabled.setState( true);
@@ -131,13 +132,13 @@ class BCMainPanel extends CWPanel {
          */
         
         if( m_net.getState() == true) 
-            iState = 0;
+            iState = Client.BNET;
         
         else if( m_desktop.getState() == true) 
-            iState = 1;
+            iState = Client.BLOCAL;
         
         else
-            iState = 2;
+            iState = Client.BOFF;
         
         
         CWBroadcastSvc.writeStateSettings( m_settings, iState);

@@ -3,6 +3,7 @@ package oracle.repos.tools.cws.dialogs;
 import java.awt.Frame;
 
 import oracle.repos.tools.cws.bcast.bcclient.CWBroadcastSvc;
+import oracle.repos.tools.cws.bcast.bcclient.Client;
 import oracle.repos.tools.cws.helpers.CWPlatform;
 import oracle.repos.tools.cws.persist.CWILeaf;
 import oracle.repos.tools.cws.persist.settings.CWSettings;
@@ -63,7 +64,7 @@ public class  CWBroadcastDialog extends CWDialog {
         } catch (Exception e) {
             
             // disabled
-            state  = 2;
+            state  = Client.BOFF;
         }
         
         

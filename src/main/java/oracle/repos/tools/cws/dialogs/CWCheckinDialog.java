@@ -104,8 +104,6 @@ public class CWCheckinDialog extends BufferedDialog
         }
     }
 
-    static Class cwCheckinDialogClass;
-
     public void runDialog()
     {
         setSize(CICO_DIALOG_WIDTH, CICO_DIALOG_HEIGHT);
@@ -147,16 +145,16 @@ public class CWCheckinDialog extends BufferedDialog
     /**
      * Construct the dialog.
      * @param noteHolder user supplied comments and handler
-     * @param s is the title of the dialog.
+     * @param title is the title of the dialog.
      */
-    public CWCheckinDialog(java.awt.Frame o, String s, boolean b, CWNoteHolder noteHolder)
+    public CWCheckinDialog(java.awt.Frame owner, String title, boolean modal, CWNoteHolder noteHolder)
     {
-        super(o, s, b);
+        super(owner, title, modal);
 
         this.notes = noteHolder;
 
         // register help file and IDs for help contexts.
-         if (CWSystem.getOS() == 0)
+         if (CWSystem.getOS() == CWSystem.OS_WINDOWS)
                 try
                 {
                     CWIHelpBroker helpBroker=CWPlatform.getHelpBroker(this, getWinHelpFileName());
@@ -167,9 +165,7 @@ public class CWCheckinDialog extends BufferedDialog
 
         try
         {
-            Class fb = cwCheckinDialogClass != null ? cwCheckinDialogClass : (cwCheckinDialogClass = classForName("oracle.repos.tools.cws.dialogs.CWCheckinDialog"));
-
-            m_rp = new CWResourcePicker(fb);
+            m_rp = new CWResourcePicker(CWCheckinDialog.class);
             setName("CheckinDialog");
             yesButton.setName("Ok");
             cancelButton.setName("Cancel");
@@ -227,11 +223,11 @@ public class CWCheckinDialog extends BufferedDialog
 
     /**
      * Construct the dialog with an empty note holder.
-     * @param str is the title of the dialog.
+     * @param title is the title of the dialog.
      */
-    public CWCheckinDialog(java.awt.Frame o, String str, boolean b)
+    public CWCheckinDialog(java.awt.Frame owner, String title, boolean modal)
     {
-        this(o, str, b, new CWNoteHolder());
+        this(owner, title, modal, new CWNoteHolder());
     }
 
     /**
@@ -259,19 +255,6 @@ public class CWCheckinDialog extends BufferedDialog
         return fileName;
     }
 
-    static Class classForName(final String s)
-    {
-        try
-        {
-
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-
-    }
     /**
         Puts the focus into the comments area whenever it is resized while visible.
     */
@@ -289,7 +272,6 @@ public class CWCheckinDialog extends BufferedDialog
         CommentListener(CWCheckinDialog o)
         {
             this.owner = o;
-            owner = o;
         }
     }
 }

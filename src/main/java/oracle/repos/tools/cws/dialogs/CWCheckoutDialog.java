@@ -64,8 +64,6 @@ public class CWCheckoutDialog extends BufferedDialog
         setVisible(false);
     }
 
-    static Class cwCheckinDialogClass;
-
     public void runDialog()
     {
          m_rp.start(this);
@@ -99,14 +97,14 @@ public class CWCheckoutDialog extends BufferedDialog
     /**
      * Construct the dialog.
      * @param noteHolder user supplied comments and handler
-     * @param s is the title of the dialog.
+     * @param title is the title of the dialog.
      */
-    public CWCheckoutDialog(java.awt.Frame o, String s, boolean b, CWNoteHolder noteHolder)
+    public CWCheckoutDialog(java.awt.Frame owner, String title, boolean modal, CWNoteHolder noteHolder)
     {
-        super(o, s, b);                // create dialog
+        super(owner, title, modal);                // create dialog
 
     // register help file and IDs for help contexts.
-         if (CWSystem.getOS() == 0)
+         if (CWSystem.getOS() == CWSystem.OS_WINDOWS)
                 try
                 {
                     CWIHelpBroker helpBroker=CWPlatform.getHelpBroker(this, getWinHelpFileName());
@@ -117,8 +115,7 @@ public class CWCheckoutDialog extends BufferedDialog
 
         this.notes = noteHolder;
 
-        Class fb = cwCheckinDialogClass != null ? cwCheckinDialogClass : (cwCheckinDialogClass = classForName("oracle.repos.tools.cws.dialogs.CWCheckinDialog"));
-        m_rp = new CWResourcePicker(fb);
+        m_rp = new CWResourcePicker(CWCheckinDialog.class);
 
         this.setName("CheckoutDialog");
 
@@ -159,11 +156,11 @@ public class CWCheckoutDialog extends BufferedDialog
 
     /**
      * Construct the dialog with an empty note holder.
-     * @param str is the title of the dialog.
+     * @param title is the title of the dialog.
      */
-    public CWCheckoutDialog(java.awt.Frame o, String str, boolean b)
+    public CWCheckoutDialog(java.awt.Frame owner, String title, boolean modal)
     {
-        this(o, str, b, new CWNoteHolder());
+        this(owner, title, modal, new CWNoteHolder());
     }
 
 
@@ -191,19 +188,6 @@ public class CWCheckoutDialog extends BufferedDialog
        this.notes = noteHolder;
     }
 
-    static Class classForName(final String s)
-    {
-        try
-        {
-
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-
-    }
 
     /**
     *
@@ -223,7 +207,6 @@ public class CWCheckoutDialog extends BufferedDialog
         CommentListener(CWCheckoutDialog o)
         {
             this.owner = o;
-            owner = o;
         }
     }
 }

@@ -115,10 +115,10 @@ public class CWContextDialog extends BufferedDialog
      *  Constructor for the popup dialog box that comes up when we are
      *  selecting the context workarea
      *  @param f Frame parent
-     *  @param string Title of the dialog
+     *  @param title Title of the dialog
      */
-    public CWContextDialog(RepositoryConnection connection, Frame f, String string) {
-        super(f,string,true);
+    public CWContextDialog(RepositoryConnection connection, Frame f, String title) {
+        super(f,title,true);
         setName("ContextDialog");
         
         // Keep the database connection.
@@ -149,7 +149,7 @@ public class CWContextDialog extends BufferedDialog
         was.addItemListener(new SelectItemListener());
  
         // Help on Win32
-        if (CWSystem.getOS() == 0)
+        if (CWSystem.getOS() == CWSystem.OS_WINDOWS)
         {
             try
             {

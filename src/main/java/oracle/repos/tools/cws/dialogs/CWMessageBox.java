@@ -71,17 +71,17 @@ public class CWMessageBox extends StandardDialogBase implements CWIDialog,
         if ("Yes".equals(name))
         {
             m_buttonYes = button;
-            m_idYes = Integer.MIN_VALUE;
+            m_idYes = BUTTON_USER;
         }
         else if ("No".equals(name))
         {
             m_buttonNo = button;
-            m_idNo = Integer.MIN_VALUE;
+            m_idNo = BUTTON_USER;
         }
         else if ("Cancel".equals(name))
         {
             m_buttonCancel = button;
-            m_idCancel = Integer.MIN_VALUE;
+            m_idCancel = BUTTON_USER;
         }
     }
 
@@ -148,98 +148,98 @@ public class CWMessageBox extends StandardDialogBase implements CWIDialog,
     {
         m_alert = new BaseAlert(parent, type2EWT(alertType));
         AlertDismisser listener = new AlertDismisser(m_alert);
-        if ((buttons & 1) != 0)
+        if ((buttons & BUTTON_YES) != 0)
         {
             m_buttonYes = new LWButton();
             m_buttonYes.setName("Yes");
             m_alert.addUserButton("Yes", m_buttonYes);
             m_buttonYes.addActionListener(listener);
-            m_idYes = 1;
+            m_idYes = BUTTON_YES;
         }
 
-        if ((buttons & 8) != 0)
+        if ((buttons & BUTTON_OK) != 0)
         {
             m_buttonYes = new LWButton();
             m_buttonYes.setName("Ok");
             m_alert.addUserButton("Yes", m_buttonYes);
             m_buttonYes.addActionListener(listener);
-            m_idYes = 8;
+            m_idYes = BUTTON_OK;
         }
 
-        if ((buttons & 0x80) != 0)
+        if ((buttons & BUTTON_ABORT) != 0)
         {
             m_buttonYes = new LWButton();
             m_buttonYes.setName("Abort");
             m_alert.addUserButton("Yes", m_buttonYes);
             m_buttonYes.addActionListener(listener);
-            m_idYes = 0x80;
+            m_idYes = BUTTON_ABORT;
 
         }
 
-        if ((buttons & 2) != 0)
+        if ((buttons & BUTTON_NO) != 0)
         {
             m_buttonNo = new LWButton();
             m_buttonNo.setName("No");
             m_alert.addUserButton("No", m_buttonNo);
             m_buttonNo.addActionListener(listener);
-            m_idNo = 2;
+            m_idNo = BUTTON_NO;
         }
 
-        if ((buttons & 0x40) != 0)
+        if ((buttons & BUTTON_RETRY) != 0)
         {
             m_buttonNo = new LWButton();
             m_buttonNo.setName("Retry");
             m_alert.addUserButton("No", m_buttonNo);
             m_buttonNo.addActionListener(listener);
-            m_idNo = 0x40;
+            m_idNo = BUTTON_RETRY;
         }
 
-        if ((buttons & 4) != 0)
+        if ((buttons & BUTTON_CANCEL) != 0)
         {
             m_buttonCancel = new LWButton();
             m_buttonCancel.setName("Cancel");
             m_alert.addUserButton("Cancel", m_buttonCancel);
             m_buttonCancel.addActionListener(listener);
-            m_idCancel = 4;
+            m_idCancel = BUTTON_CANCEL;
         }
 
-        if ((buttons & 0x10) != 0)
+        if ((buttons & BUTTON_CLOSE) != 0)
         {
             m_buttonCancel = new LWButton();
             m_buttonCancel.setName("Close");
             m_alert.addUserButton("Cancel", m_buttonCancel);
             m_buttonCancel.addActionListener(listener);
-            m_idCancel = 0x10;
+            m_idCancel = BUTTON_CLOSE;
         }
 
-        if ((buttons & 0x20) != 0)
+        if ((buttons & BUTTON_IGNORE) != 0)
         {
             m_buttonCancel = new LWButton();
             m_buttonCancel.setName("Ignore");
             m_alert.addUserButton("Cancel", m_buttonCancel);
             m_buttonCancel.addActionListener(listener);
-            m_idCancel = 0x20;
+            m_idCancel = BUTTON_IGNORE;
         }
 
-        if ((buttons & 0x200) != 0)
+        if ((buttons & BUTTON_APPLY) != 0)
         {
             m_buttonCancel = new LWButton();
             m_buttonCancel.setName("Apply");
             m_alert.addUserButton("Cancel", m_buttonCancel);
             m_buttonCancel.addActionListener(listener);
-            m_idCancel = 0x200;
+            m_idCancel = BUTTON_APPLY;
         }
 
-        if ((buttons & 0x100) != 0)
+        if ((buttons & BUTTON_FINISH) != 0)
         {
             m_buttonCancel = new LWButton();
             m_buttonCancel.setName("Finish");
             m_alert.addUserButton("Cancel", m_buttonCancel);
             m_buttonCancel.addActionListener(listener);
-            m_idCancel = 0x100;
+            m_idCancel = BUTTON_FINISH;
         }
 
-        if ((buttons & 0x400) != 0)
+        if ((buttons & BUTTON_HELP) != 0)
         {
             m_buttonH = new LWButton();
             m_buttonH.setName("Help");
@@ -304,7 +304,7 @@ public class CWMessageBox extends StandardDialogBase implements CWIDialog,
     // just a table lookup
     int component2ID(Component component)
     {
-        int buttonID = Integer.MIN_VALUE;
+        int buttonID = BUTTON_USER;
         if (component == m_buttonYes)
         {
             buttonID = m_idYes;
@@ -335,7 +335,7 @@ public class CWMessageBox extends StandardDialogBase implements CWIDialog,
         public void actionPerformed(ActionEvent ev)
         {
             // the help button does not dismiss the alert
-            if ((LWButton) ev.getSource() != m_buttonH)
+            if (ev.getSource() != m_buttonH)
             {
                 m_alert.dismissAlert((Component) ev.getSource());
             }

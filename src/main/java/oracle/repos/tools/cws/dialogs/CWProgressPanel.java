@@ -19,7 +19,7 @@ class CWProgressPanel extends CWPanel {
     add(m_bar);
     m_button = new LWButton();
     (m_button).setName("PBCancel");
-    addStandardWidget(m_button, 4);
+    addStandardWidget(m_button, BUTTON_CANCEL);
     (m_button).setDefault(true);
   }
 

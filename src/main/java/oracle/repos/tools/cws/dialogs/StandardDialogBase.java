@@ -25,7 +25,7 @@ import oracle.repos.tools.cws.ui.CWWindowEventListener;
 public abstract class StandardDialogBase implements CWIWindow
 {
     /** labels the dialog: its EWT widgets, and the Swing ones of a Swing dialog */
-    protected CWResourcePicker m_rp = new CWResourcePicker(((Object) this).getClass())
+    protected CWResourcePicker m_rp = new CWResourcePicker(getClass())
     {
         public void start(Container c)
         {
