@@ -53,7 +53,7 @@ public class CWSwingHelpUtil extends Object // state free
       if (CWLog.TRACE_LEVEL_1)
       {
          CWLog.trace(
-            1, cwSwingHelpUtilClass, 
+            1, CWSwingHelpUtil.class, 
             "I selected this component " + comp);
       }
 
@@ -62,7 +62,7 @@ public class CWSwingHelpUtil extends Object // state free
       if (CWLog.TRACE_LEVEL_1)
       {
          CWLog.trace(
-            1, cwSwingHelpUtilClass, 
+            1, CWSwingHelpUtil.class, 
             "helpObject is " + helpObject);
       }
 
@@ -74,7 +74,7 @@ public class CWSwingHelpUtil extends Object // state free
       if (CWLog.TRACE_LEVEL_1)
       {
          CWLog.trace(
-            1, cwSwingHelpUtilClass, 
+            1, CWSwingHelpUtil.class, 
             "F1 context help");
       }
 
@@ -87,7 +87,7 @@ public class CWSwingHelpUtil extends Object // state free
          if (CWLog.TRACE_LEVEL_4)
          {
             CWLog.trace(
-               4, cwSwingHelpUtilClass, 
+               4, CWSwingHelpUtil.class, 
                "keyReleased: F1 help for " + focus.getName());
          }
 
@@ -97,7 +97,7 @@ public class CWSwingHelpUtil extends Object // state free
       if (CWLog.TRACE_LEVEL_1)
       {
          CWLog.trace(
-            1, cwSwingHelpUtilClass, 
+            1, CWSwingHelpUtil.class, 
             "Help object is " + helpObject);
       }
 
@@ -187,7 +187,7 @@ public class CWSwingHelpUtil extends Object // state free
             return null;
          }
 
-         AWTEvent event = (AWTEvent)q.peekEvent();
+         AWTEvent event = q.peekEvent();
 
          if ((event instanceof MouseEvent) &&
              (event.getID() == MouseEvent.MOUSE_CLICKED))
@@ -353,7 +353,7 @@ public class CWSwingHelpUtil extends Object // state free
          if (CWLog.TRACE_LEVEL_2)
          {
             CWLog.trace(
-               2, cwSwingHelpUtilClass, 
+               2, CWSwingHelpUtil.class, 
                "F1 key pressed with mod " + ke.getModifiers());
          }
 
@@ -375,22 +375,4 @@ public class CWSwingHelpUtil extends Object // state free
       }
    }
 
-   static Class cwSwingHelpUtilClass;
-   static
-   {
-      cwSwingHelpUtilClass = loadClass
-         ("oracle.repos.tools.cws.help.CWSwingHelpUtil");
-   }
-
-   static Class loadClass (String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch (ClassNotFoundException e)
-      {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

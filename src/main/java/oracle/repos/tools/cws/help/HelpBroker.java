@@ -97,7 +97,7 @@ public abstract class HelpBroker
          if (CWLog.TRACE_LEVEL_2)
          {
             CWLog.trace(
-               2, helpBrokerClass, 
+               2, HelpBroker.class, 
                "enableHelp: invalid help id");
          }
 
@@ -126,7 +126,7 @@ public abstract class HelpBroker
          if (CWLog.TRACE_LEVEL_2)
          {
             CWLog.trace(
-               2, helpBrokerClass, 
+               2, HelpBroker.class, 
                "enableHelpOnButton: invalid help id");
          }
 
@@ -169,7 +169,7 @@ public abstract class HelpBroker
          if (CWLog.TRACE_LEVEL_2)
          {
             CWLog.trace(
-               2, helpBrokerClass, 
+               2, HelpBroker.class, 
                "enableHelpOnButton: not a PushButton");
          }
    
@@ -225,7 +225,7 @@ public abstract class HelpBroker
          if (CWLog.TRACE_LEVEL_2)
          {
             CWLog.trace(
-               2, helpBrokerClass, 
+               2, HelpBroker.class, 
                "enableWhatsThisOnButton: not a PushButton or LWMenuItem");
          }
 
@@ -303,7 +303,7 @@ public abstract class HelpBroker
             if (CWLog.TRACE_LEVEL_4)
             {
                CWLog.trace(
-                  4, helpBrokerClass, 
+                  4, HelpBroker.class, 
                   "getHelpId: no help found for this component");
             }
 
@@ -356,7 +356,7 @@ public abstract class HelpBroker
                   if (CWLog.TRACE_LEVEL_4)
                   {
                      CWLog.trace(
-                        4, helpBrokerClass, 
+                        4, HelpBroker.class, 
                         "keyPressed: F1 help for " + focus.getName());
                   }
    
@@ -372,7 +372,7 @@ public abstract class HelpBroker
                      if (CWLog.TRACE_LEVEL_4)
                      {
                         CWLog.trace(
-                           4, helpBrokerClass, 
+                           4, HelpBroker.class, 
                            "Menu item active " + focus.getName());
                      }
       
@@ -389,7 +389,7 @@ public abstract class HelpBroker
             if (CWLog.TRACE_LEVEL_2)
             {
                CWLog.trace(
-                  2, helpBrokerClass, 
+                  2, HelpBroker.class, 
                   "keyPressed: F1 help threw exception!");
             }
          }
@@ -430,7 +430,7 @@ public abstract class HelpBroker
             if (CWLog.TRACE_LEVEL_4)
             {
                CWLog.trace(
-                  4, helpBrokerClass, 
+                  4, HelpBroker.class, 
                   "actionPerformed: Help button pressed "+source.getName());
             }
 
@@ -461,7 +461,7 @@ public abstract class HelpBroker
          if (CWLog.TRACE_LEVEL_4)
          {
             CWLog.trace(
-               4, helpBrokerClass, 
+               4, HelpBroker.class, 
                "mousePressed: What's this help for " + source.getName());
          }
 
@@ -499,22 +499,4 @@ public abstract class HelpBroker
 		return; 
    }
 
-   static Class helpBrokerClass;
-   static
-   {
-      helpBrokerClass = loadClass
-         ("oracle.repos.tools.cws.help.HelpBroker");
-   }
-
-   static Class loadClass (String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch (ClassNotFoundException e)
-      {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }
